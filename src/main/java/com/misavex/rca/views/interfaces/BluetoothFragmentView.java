@@ -1,0 +1,4 @@
+package com.misavex.rca.views.interfaces;
+
+public interface BluetoothFragmentView {
+}

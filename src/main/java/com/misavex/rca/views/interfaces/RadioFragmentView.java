@@ -1,0 +1,7 @@
+package com.misavex.rca.views.interfaces;
+
+public interface RadioFragmentView {
+
+    void onBandChanged(String band);
+
+}
