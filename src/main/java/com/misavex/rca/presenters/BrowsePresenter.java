@@ -194,6 +194,7 @@ public class BrowsePresenter extends Presenter {
         index = media.getTabsList().get(position).getIndex();
         categoryType = media.getTabsList().get(position).getType();
         browseType = media.getTabsList().get(position).getBrowseType();
+        uiAbsoluteId = media.getTabsList().get(position).getUiAbsoluteId();
         // Image tabs are counted first, and ON_GET_IMAGE_COUNT_RESPONSE then fetches the list.
         // Other tabs browse only when uiTrackValidity is 0.
         if (browseType == 3) {

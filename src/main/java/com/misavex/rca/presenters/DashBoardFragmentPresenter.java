@@ -54,6 +54,7 @@ public class DashBoardFragmentPresenter extends Presenter {
     }
 
     public void getSourceList() {
+        audioManager = TSRApplication.getInstance().getAudioManager();
         if (audioManager != null) audioManager.getSourceList();
     }
 
@@ -465,6 +466,7 @@ public class DashBoardFragmentPresenter extends Presenter {
     }
 
     public void requestCCMState() {
+        itsrccm = TSRApplication.getInstance().getCCMManager();
         if (itsrccm != null)
             itsrccm.getCCMState();
     }

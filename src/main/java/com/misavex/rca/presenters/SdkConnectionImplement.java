@@ -121,6 +121,8 @@ public class SdkConnectionImplement implements SdkConnectionPresenter {
 
     @Override
     public void unRegisterEventBus() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -250,7 +250,7 @@ public class AMFragmentViewModel extends BaseObservable {
      */
     public void onPresetListItemClicked(View view, int position) {
         if (!tuner.getPresets().get(position).isEmpty()) {
-            tunerManager.selectTunerPreset(position + 1, tuner.getFq(), "amradio");
+            tunerManager.selectTunerPreset(position + 1, tuner.getPresets().get(position).getFq(), "amradio");
         } else {
             tunerManager.storeTunerPreset(position + 1, tuner.getFq(), "amradio");
         }

@@ -69,8 +69,7 @@ public class FMFragmentViewModel extends BaseObservable {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTunerInfoEvent(TunerInfoEvent event){
         Utilities.systemOutPrint("FMFragmentViewModel <<< onTunerInfoEvent >>> "+tuner.getFq()+event.tunerCallback);
-        // Every tuner event first rebinds the displayed frequency, writing "" back into the model
-        // when it is null or empty.
+        // Every tuner event first rebinds the displayed frequency.
         setCurrentFrequency(!TextUtils.isEmpty(tuner.getFq())?tuner.getFq():"");
         switch (event.tunerCallback){
             case ON_GET_TUNER_FREQ_AND_PRESETS_RESPONSE:
@@ -186,7 +185,10 @@ public class FMFragmentViewModel extends BaseObservable {
 
 
     public void setCurrentFrequency(String fq) {
-        tuner.setFq(fq);
+        // The frequency text is bound both ways, so each refresh hands the shown value ("98.3")
+        // back here. Only other values, the raw frequencies ("9830"), go into the tuner model.
+        if (!fq.equals(getCurrentFrequency()))
+            tuner.setFq(fq);
         notifyPropertyChanged(11);
     }
 
@@ -217,7 +219,7 @@ public class FMFragmentViewModel extends BaseObservable {
     }
 
     public void setMaxRange(String maxRange) {
-        tuner.getFmRange().setMin(maxRange);
+        tuner.getFmRange().setMax(maxRange);
         notifyPropertyChanged(5);
     }
 

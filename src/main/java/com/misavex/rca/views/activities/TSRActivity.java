@@ -574,8 +574,8 @@ public class TSRActivity extends BaseActivity implements TSRActivityView, View.O
                 this.changeBackGroundEnableClimate();
                 this.onBackPressed();
             } else if (this.isAudioOpen) {
-                this.changeBackGroundEnableAudio();
                 this.isAudioOpen = false;
+                this.changeBackGroundEnableAudio();
                 this.onBackPressed();
                 addFragment(CCMFragment.newInstance(), null);
                 this.isCCMOpen = true;
@@ -610,8 +610,8 @@ public class TSRActivity extends BaseActivity implements TSRActivityView, View.O
                     this.changeBackGroundEnableMoodLight();
                     this.onBackPressed();
                 } else if (this.isAudioOpen) {
-                    this.changeBackGroundEnableAudio();
                     this.isAudioOpen = false;
+                    this.changeBackGroundEnableAudio();
                     this.onBackPressed();
 
                     addFragment(MoodLightFragment.newInstance(), null);

@@ -208,7 +208,7 @@ public class AudioFragment extends BaseFragment implements AudioFragmentView, Se
     }
 
     @Override
-    public void setBalanceFaderViewPointer(int fader, int balance) {
+    public void setBalanceFaderViewPointer(int balance, int fader) {
         viewBalanceFader.setDefaultBalance(balance);
         viewBalanceFader.setDefaultFader(fader);
     }

@@ -62,6 +62,7 @@ public class BrowseFragment extends BaseFragment implements BrowseFragmentView {
     @Override
     public void onStart() {
         super.onStart();
+        browsePresenter.registerEventBus();
         ((TSRActivity) getActivity()).isBrowseOpen = true;
     }
 
@@ -167,13 +168,13 @@ public class BrowseFragment extends BaseFragment implements BrowseFragmentView {
 
         }
         // When connected, tabItems must not be empty, because tab 0 becomes the default category.
-        // When not connected, the parent must be a DashboardFragment.
+        // When not connected, the dashboard's tabs are disabled.
         if (TSRApplication.getInstance().getItsrConnection().isConnected()) {
             GenericModel.getInstance().setSelectedBrowsecategory(tabItems.get(0).getName()); //STORE DEFAULT SELECTED TAB
             browsePresenter.browse(startIndex, true);
             alreadyloadedList = 0;
         } else {
-            ((DashboardFragment) getParentFragment()).disableTabs();
+            ((DashboardFragment) getActivity().getSupportFragmentManager().findFragmentByTag(DashboardFragment.class.getName())).disableTabs();
         }
     }
 

@@ -384,7 +384,7 @@ public class MoodLightFragment extends BaseFragment implements MoodLightFragment
 
     @Override
     public void checkIsMoodLightOrAmbientLight(boolean isAmbient) {
-        // The ambient layout replaces the mood-light layout. The gray tint goes on the mood-light
+        // The ambient layout replaces the mood-light layout. The gray tint goes on the ambient
         // bar's progress layer.
         if (isAmbient) {
             rlMoodLight.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public class MoodLightFragment extends BaseFragment implements MoodLightFragment
             clipDrawable.setColorFilter(
                     getResources().getColor(R.color.gray),
                     PorterDuff.Mode.SRC_OVER);
-            linearIlluminationlevel.setProgressDrawable(layerDrawable);
+            lrIlluminationlevelAmbient.setProgressDrawable(layerDrawable);
         } else {
 
             rlMoodLight.setVisibility(View.VISIBLE);
