@@ -42,14 +42,13 @@ class GenericApptalkListener extends CApptalkListener implements ISALClientCallb
     @Override
     public void postBulkData(int len, byte[] data){
         byte[] buff = null;
-        int size = len + 18;
+        int size = len + 20;
         buff = allocateSendBuff(size);
         int uniqueId = getUniqueId();
         putHdrInfo(buff, size, EnumPacketType.eBulkCallback.ordinal(), EnumGenericCallback.ePostData.ordinal(), uniqueId);
         ByteBuffer buffer = ByteBuffer.wrap(buff);
-        buffer.put(16, (byte)(len&0xFF));
-        buffer.put(17, (byte)((len>>8)&0xFF));
-        System.arraycopy(data, 0, buff, 18, len);
+        buffer.putInt(16, len);
+        System.arraycopy(data, 0, buff, 20, len);
         CConnection connObj = getConnObject();
         if(connObj != null) {
             connObj.write(buff, size);
@@ -67,12 +66,12 @@ class GenericApptalkListener extends CApptalkListener implements ISALClientCallb
         Log.d(TAG, "methodRequest: Packet rcvd is::" + ApptalkUtils.hexString(pPacket));
         int pktType = getPacketType(pPacket);
         Log.d(TAG, "Packet Type recvd is::" + pktType);
-        if(pktType == CApptalkListener.EnumPacketType.eApiCall.ordinal()){
+        if(pktType == EnumPacketType.eApiCall.ordinal()){
             Log.d(TAG,"Apicall rcvd");
             return rcvdApiCall(pPacket, packetLen);
 
         }
-        else if(pktType == CApptalkListener.EnumPacketType.eApiResponse.ordinal()){
+        else if(pktType == EnumPacketType.eApiResponse.ordinal()){
             Log.d(TAG,"Rcvd Api Response with size=" + packetLen);
             int uniqueRef = getUniqueRef(pPacket);
             if(m_Transaction.containsKey(uniqueRef)){

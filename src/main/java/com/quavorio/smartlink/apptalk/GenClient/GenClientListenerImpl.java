@@ -122,7 +122,7 @@ public class GenClientListenerImpl extends CApptalkListener implements
 
 	private int rcvdCallback(byte[] data, int iPktsize) {
 
-		String sMethdName = getMethodName(data);
+		int sMethdName = getMethodName(data);
 
 		ByteBuffer buff = ByteBuffer.wrap(data);
 
@@ -171,7 +171,7 @@ public class GenClientListenerImpl extends CApptalkListener implements
 
 	private int rcvdBulkCallback(byte[] data, int iPktsize) {
 
-		String sMethdName = getMethodName(data);
+		int sMethdName = getMethodName(data);
 
 		ByteBuffer buff = ByteBuffer.wrap(data);
 

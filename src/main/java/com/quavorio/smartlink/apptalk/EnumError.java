@@ -1,0 +1,5 @@
+package com.quavorio.smartlink.apptalk;
+
+public enum EnumError {
+    eHTSNotAvailable,
+}
