@@ -251,7 +251,7 @@ public class HarmanAudioDataBuilder {
         Source source = gson.fromJson(string, Source.class);
         if(source.getType().equalsIgnoreCase("PDC")) {
             if (audioObject.getInterruptDataList() != null && audioObject.getInterruptDataList().size() != 0) {
-                for (int i = 0; i < audioObject.getInterruptDataList().size(); i++) {
+                for (int i = audioObject.getInterruptDataList().size() - 1; i >= 0; i--) {
                     if (audioObject.getInterruptDataList().get(i).getType().equalsIgnoreCase("PDC"))
                         audioObject.getInterruptDataList().remove(audioObject.getInterruptDataList().get(i));
                 }

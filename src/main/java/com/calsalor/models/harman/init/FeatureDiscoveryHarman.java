@@ -1,5 +1,7 @@
 package com.calsalor.models.harman.init;
 
+import com.calsalor.models.tata.moodlight.MoodLightModel;
+
 /**
  * Top-level feature set for a HARMAN head unit. Any section may be null when it has not been set.
  */
@@ -14,7 +16,7 @@ public class FeatureDiscoveryHarman {
 
     private AuxGain auxGain;
 
-    private Moodlight moodlight;
+    private MoodLightModel moodlight;
 
     private Media media;
 
@@ -45,11 +47,11 @@ public class FeatureDiscoveryHarman {
         this.auxGain = auxGain;
     }
 
-    public Moodlight getMoodlight() {
+    public MoodLightModel getMoodlight() {
         return moodlight;
     }
 
-    public void setMoodlight(Moodlight moodlight) {
+    public void setMoodlight(MoodLightModel moodlight) {
         this.moodlight = moodlight;
     }
 

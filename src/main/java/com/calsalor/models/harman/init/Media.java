@@ -18,7 +18,7 @@ public class Media {
 
     private boolean usbSupport;
 
-    private boolean btBrowseSupprortOnAPP;
+    private boolean btBrowseSupportOnAPP;
 
     public boolean getIPodSupprort() {
         return iPodSupprort;
@@ -75,11 +75,11 @@ public class Media {
     }
 
     public boolean getBtBrowseSupprortOnAPP() {
-        return btBrowseSupprortOnAPP;
+        return btBrowseSupportOnAPP;
     }
 
     public void setBtBrowseSupprortOnAPP(boolean btBrowseSupprortOnAPP) {
-        this.btBrowseSupprortOnAPP = btBrowseSupprortOnAPP;
+        this.btBrowseSupportOnAPP = btBrowseSupprortOnAPP;
     }
 
     /**
@@ -87,6 +87,6 @@ public class Media {
      */
     @Override
     public String toString() {
-        return "ClassPojo [iPodSupprort = " + iPodSupprort + ", iAP1Support = " + iAP1Support + ", usbbrowseSupportOnAPP = " + usbbrowseSupportOnAPP + ", iPodBrowseSupportOnAPP = " + iPodBrowseSupportOnAPP + ", sdCardSupport = " + sdCardSupport + ", usbSupport = " + usbSupport + ", btBrowseSupprortOnAPP = " + btBrowseSupprortOnAPP + "]";
+        return "ClassPojo [iPodSupprort = " + iPodSupprort + ", iAP1Support = " + iAP1Support + ", usbbrowseSupportOnAPP = " + usbbrowseSupportOnAPP + ", iPodBrowseSupportOnAPP = " + iPodBrowseSupportOnAPP + ", sdCardSupport = " + sdCardSupport + ", usbSupport = " + usbSupport + ", btBrowseSupportOnAPP = " + btBrowseSupportOnAPP + "]";
     }
 }

@@ -1,5 +1,9 @@
 package com.calsalor.models.harman.init;
 
+import com.calsalor.models.tata.tuner.AmRange;
+import com.calsalor.models.tata.tuner.DrmRange;
+import com.calsalor.models.tata.tuner.FmRange;
+
 /**
  * Step sizes, preset totals and drmSupport are kept as Strings, so callers must parse them before
  * doing arithmetic.
@@ -53,20 +57,20 @@ public class Tuner {
         this.drmSupport = drmSupport;
     }
 
-    public FmRange getDrmRange() {
-        return fmRange;
+    public DrmRange getDrmRange() {
+        return drmRange;
     }
 
-    public void setDrmRange(FmRange fmRange) {
-        this.fmRange = fmRange;
+    public void setDrmRange(DrmRange drmRange) {
+        this.drmRange = drmRange;
     }
 
     public String getDrmStepSize() {
-        return fmStepSize;
+        return drmStepSize;
     }
 
-    public void setDrmStepSize(String fmStepSize) {
-        this.fmStepSize = fmStepSize;
+    public void setDrmStepSize(String drmStepSize) {
+        this.drmStepSize = drmStepSize;
     }
 
     public String getAmTotalPreset() {

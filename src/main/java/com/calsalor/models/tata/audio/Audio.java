@@ -47,9 +47,6 @@ public class Audio {
     private Volume volumeRange;
     private AuxGain auxGain;
     private CurAudiosettingFeatureAvailability curAudiosettingFeatureAvailability;
-    /**
-     * Stays false for the object's whole life, because setIsVideo never writes it.
-     */
     private boolean isVideo;
     private boolean isVoiceRecognitionActive;
     public boolean isVideo() {
@@ -64,8 +61,8 @@ public class Audio {
         isVoiceRecognitionActive = voiceRecognitionActive;
     }
 
-    // The video flag is not stored; isVideo() keeps its default value.
     public void setIsVideo(boolean isVideo) {
+        this.isVideo = isVideo;
     }
 
     public  String getCurActSrc() {

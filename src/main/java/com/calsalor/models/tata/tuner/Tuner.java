@@ -148,12 +148,12 @@ public class Tuner
         this.drmSupport = drmSupport;
     }
 
-    public FmRange getDrmRange() {
-        return fmRange;
+    public DrmRange getDrmRange() {
+        return drmRange;
     }
 
-    public void setDrmRange(FmRange fmRange) {
-        this.fmRange = fmRange;
+    public void setDrmRange(DrmRange drmRange) {
+        this.drmRange = drmRange;
     }
 
     public String getDrmStepSize() {

@@ -37,9 +37,9 @@ public class CurCcmFeatureAvailability {
     }
     @SerializedName("blower_speed_decrement_btn")
     private int blowerSpeedDecrementBtn;
-    @SerializedName("blower_speed _max")
+    @SerializedName("blower_speed_max")
     private int blowerSpeedMax;
-    @SerializedName("blower_speed _resolution")
+    @SerializedName("blower_speed_resolution")
     private int blowerSpeedResolution;
     @SerializedName("ac_on_off_btn_state")
     private int acOnOffBtnState;

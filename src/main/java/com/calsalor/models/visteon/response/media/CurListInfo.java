@@ -26,7 +26,7 @@ public class CurListInfo {
     private int uiDisplayId;
     @SerializedName("uiTrackValidity")
     private int uiTrackValidity;
-    @SerializedName("UiArtistName ")
+    @SerializedName("UiArtistName")
     private String uiArtistName;
     @SerializedName("UiAlbumName")
     private String uiAlbumName;
