@@ -17,6 +17,7 @@ import com.quavorio.smartlink.apptalk.mirroring.CHeadUnitMeta;
 import com.quavorio.tsr.callbackinterface.IRCAResponseReceiverInterface;
 import com.quavorio.tsr.service.RCAService;
 import com.quavorio.tsr.types.EnumRemoteAPIRequests;
+import com.quavorio.tsr.utils.RCASupportJarConstants;
 import com.quavorio.tsr.utils.Utils;
 
 import org.json.JSONException;
@@ -305,7 +306,7 @@ public class ModeManager implements CServiceConnInterface {
     public void getSourceListBT(IRCAResponseReceiverInterface iResponseReceiver) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("sgn", "isg");
+            jsonObject.put("sgn", RCASupportJarConstants.BT_SOURCE_GROUP);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -26,6 +26,7 @@ public class ReceiverManager extends CApptalkListener {
     private static ReceiverManager mReceiverManager;
     private Hashtable<Integer, CTransaction> m_Transaction = new Hashtable<Integer, CTransaction>();
     private IRCAResponseReceiverInterface mResponseReceiverInterface = null;
+    private Hashtable<Integer, IRCAResponseReceiverInterface> m_Receivers = new Hashtable<Integer, IRCAResponseReceiverInterface>();
     private IRCAInterface mConnCallBackReceiverInterface = null;
     private IRCAInterface mAudioCallBackReceiverInterface = null;
     private IRCAInterface mTunerCallBackReceiverInterface = null;
@@ -65,8 +66,9 @@ public class ReceiverManager extends CApptalkListener {
     }
 
     /**
-     * The response goes to the receiver from the most recent doAPICall, not necessarily the one
-     * that sent this request. If the payload is not valid JSON, an empty object is passed on.
+     * The response goes to the receiver that sent the request with the same unique id, else to
+     * the receiver of the most recent doAPICall. If the payload is not valid JSON, an empty object
+     * is passed on.
      */
     private int receivedAPIResponse(byte[] data) {
        JSONObject infoJsonObj = new JSONObject();
@@ -78,7 +80,8 @@ public class ReceiverManager extends CApptalkListener {
         Log.d(TAG,"in receivedAPIResponse and response received isssssssssss "+ getMethodName(data)+" -- "+infoJsonObj.toString());
 
         try {
-            mResponseReceiverInterface.onApiCallResponseReceived(getMethodName(data),infoJsonObj);
+            IRCAResponseReceiverInterface receiver = m_Receivers.remove(getUniqueRef(data));
+            (receiver != null ? receiver : mResponseReceiverInterface).onApiCallResponseReceived(getMethodName(data),infoJsonObj);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (RemoteException e) {
@@ -225,7 +228,7 @@ public class ReceiverManager extends CApptalkListener {
      */
     public int doAPICall(int iAPIMethodName, byte[] data, int iDataLen, IRCAResponseReceiverInterface responseInterface) {
         JSONObject retErrorRespJsonObj = new JSONObject();
-        // Replaced on every call, including filtered ones, so later responses go to this receiver.
+        // Replaced on every call, including filtered ones; replies without a matching id go here.
         mResponseReceiverInterface = responseInterface;
         int iTransID = iAPIMethodName;
         CTransaction transaction = new CTransaction(Thread.currentThread());
@@ -248,6 +251,7 @@ public class ReceiverManager extends CApptalkListener {
                     || getMethodName(data) == EnumRemoteAPIRequests.RCA_TUNER_GETTER.ordinal()
                     || getMethodName(data) == EnumRemoteAPIRequests.SETEQUALIZERPRESET.ordinal()) {
                 Log.d("ReceiverManager"," Data written "+writtenTime);
+                m_Receivers.put(iTransID, responseInterface);
                 connectionObject.write(data, iDataLen); // Write data to connection
                 // Taken after the write, so the 200 ms window counts from when the last write
                 // returned.
