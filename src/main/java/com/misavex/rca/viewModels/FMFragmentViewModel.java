@@ -69,7 +69,8 @@ public class FMFragmentViewModel extends BaseObservable {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTunerInfoEvent(TunerInfoEvent event){
         Utilities.systemOutPrint("FMFragmentViewModel <<< onTunerInfoEvent >>> "+tuner.getFq()+event.tunerCallback);
-        // Every tuner event first rebinds the displayed frequency.
+        // Every tuner event first rebinds the displayed frequency, writing "" back into the model
+        // when it is null or empty.
         setCurrentFrequency(!TextUtils.isEmpty(tuner.getFq())?tuner.getFq():"");
         switch (event.tunerCallback){
             case ON_GET_TUNER_FREQ_AND_PRESETS_RESPONSE:
@@ -185,10 +186,7 @@ public class FMFragmentViewModel extends BaseObservable {
 
 
     public void setCurrentFrequency(String fq) {
-        // The frequency text is bound both ways, so each refresh hands the shown value ("98.3")
-        // back here. Only other values, the raw frequencies ("9830"), go into the tuner model.
-        if (!fq.equals(getCurrentFrequency()))
-            tuner.setFq(fq);
+        tuner.setFq(fq);
         notifyPropertyChanged(11);
     }
 
