@@ -132,6 +132,7 @@ public class GenericDataReceiverVisteon implements IGTPADataReceiver {
                 break;
             // Unlike the media operation case, this reads only cur_actv_src. If that field is
             // absent, the message is dropped.
+            case TSR_NOWPLAYING_HU_NOTIFY:
             case TSR_NOWPLAYING_NOTIFY:
                 currentSraw = baseModel.getCurActvSrc().toUpperCase();
                 if (GenericModel.getInstance().isInitNotifyRecieved())//if initnotify recieved then only send

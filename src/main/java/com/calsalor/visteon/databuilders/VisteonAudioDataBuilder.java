@@ -116,27 +116,27 @@ public class VisteonAudioDataBuilder {
     }
 
     public void loadFaderBalanceUpdate(CurAudiosettingHmiState curAudiosettingHmiState,int updateType) {
-        // 0 updates both levels, 1 only fade and 2 only balance. Any other value does nothing.
-        // Both levels are offset by the balance maximum.
+        // 0 updates both levels, 1 only balance and 2 only fade. Any other value does nothing.
+        // Each level is offset by its own maximum.
         switch (updateType){
             case 0:
                 try {
-                    audio.setCurrentBalenceLevel(curAudiosettingHmiState.getCurFaderLevel() +Math.abs(audio.getBalanceFadeRange().getBalanceMax()));
-                    audio.setCurrentFadeLevel(curAudiosettingHmiState.getCurBalanceLevel() +Math.abs(audio.getBalanceFadeRange().getBalanceMax()));
+                    audio.setCurrentBalenceLevel(curAudiosettingHmiState.getCurBalanceLevel() +Math.abs(audio.getBalanceFadeRange().getBalanceMax()));
+                    audio.setCurrentFadeLevel(curAudiosettingHmiState.getCurFaderLevel() +Math.abs(audio.getBalanceFadeRange().getFadeMax()));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
                 break;
             case 1:
                 try {
-                    audio.setCurrentFadeLevel(curAudiosettingHmiState.getCurBalanceLevel() +Math.abs(audio.getBalanceFadeRange().getBalanceMax()));
+                    audio.setCurrentBalenceLevel(curAudiosettingHmiState.getCurBalanceLevel() +Math.abs(audio.getBalanceFadeRange().getBalanceMax()));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
                 break;
             case 2:
                 try {
-                    audio.setCurrentBalenceLevel(curAudiosettingHmiState.getCurFaderLevel() +Math.abs(audio.getBalanceFadeRange().getBalanceMax()));
+                    audio.setCurrentFadeLevel(curAudiosettingHmiState.getCurFaderLevel() +Math.abs(audio.getBalanceFadeRange().getFadeMax()));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -198,6 +198,7 @@ public class VisteonAudioDataBuilder {
                     audio.setIsVideo(false);
                     break;
 
+                case "bt_audio":
                 case "btaudio":
                     source.setCategory("M");
                     source.setType("btsa");

@@ -553,7 +553,7 @@ public class VisteonHUConfigurationDataBuilder {
 
     /**
      * Sets the audio type and the tuner or media data for the current active source. The source
-     * category stays "M" for every source except "drmradio". Most branches read curActvSrcHmiState
+     * category stays "M" for every source except the tuner ones, which get "T". Most branches read curActvSrcHmiState
      * without a null check. Unlisted sources only copy the feature availability.
      */
     private void checkCurrentSourceAndUpdateData(InitNotify initNotify) {
@@ -562,10 +562,12 @@ public class VisteonHUConfigurationDataBuilder {
             case "fmradio":
             case "tuner":
                 audio.setType("tuner_FM");
+                audio.setSourceCategory("T");
                 updateData(initNotify);
                 break;
             case "amradio":
                 audio.setType("tuner_AM");
+                audio.setSourceCategory("T");
                 updateData(initNotify);
                 break;
             // The audio type is not set for this source, so it keeps its previous value.

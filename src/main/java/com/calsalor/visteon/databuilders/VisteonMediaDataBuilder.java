@@ -156,9 +156,6 @@ public class VisteonMediaDataBuilder {
                         song.setName(info.getUiRecordName());
                         song.setIndex(info.getUiIndex());
                         song.setUiAbsoluteId(info.getUiAbsoluteId());
-                        // This overwrites the index set just above, so preview songs built here
-                        // carry the absolute id as their index.
-                        song.setIndex(info.getUiAbsoluteId());
                         song.setUiDisplayId(info.getUiDisplayId());
                         media.getPreviewList().add(song);
                     }

@@ -434,16 +434,16 @@ public class VisteonAudioManager implements ITSRAudio {
                     visteonAudioDataBuilder.loadAuxGainUpdate(jsonObject.getJSONObject("cur_actv_src_hmi_state").toString());
                     itsrAudioReceiver.OnAuxGainUpdate();
                 }
-                // The frequency is stored as received, with no trailing-digit trimming. A null
-                // frequency becomes the text "null". A missing cur_actv_src_feature_availability
-                // throws before the tuner is touched.
+                // AM is stored as received; FM drops its extra trailing digit, as on the other FM
+                // paths. A missing cur_actv_src_feature_availability throws before the tuner is
+                // touched.
                 if (source.equals("amradio")){
                     CurActvSrcFeatureAvailability curActvSrcFeatureAvailability = gson.fromJson(jsonObject.getJSONObject("cur_actv_src_feature_availability").toString(),CurActvSrcFeatureAvailability.class);
                     tuner.setFq(curActvSrcFeatureAvailability.getCurFrequency()+"");
                     tuner.setStationName(curActvSrcFeatureAvailability.getCur_stationname());
                 }else if (source.equals("fmradio")){
                     CurActvSrcFeatureAvailability curActvSrcFeatureAvailability = gson.fromJson(jsonObject.getJSONObject("cur_actv_src_feature_availability").toString(),CurActvSrcFeatureAvailability.class);
-                    tuner.setFq(curActvSrcFeatureAvailability.getCurFrequency()+"");
+                    tuner.setFq(curActvSrcFeatureAvailability.getCurFrequency() / 10 + "");
                     tuner.setStationName(curActvSrcFeatureAvailability.getCur_stationname());
                 }
             } else if (tsrCategoryNotify == TSRCategoryNotify.TSR_AVBL_MEDIA_CHANGE_NOTIFY){

@@ -403,10 +403,10 @@ public class VisteonConnectionManager implements ITSRConnection {
             {
                 // Get the verison of config Version
                 getVehicleConfigFileVersion();
-                // Get the Vehicle Cofiguration data
-                getVehicleConfigData();
                 // Get the Vehicle Config Information
                 getVCinfo();
+                // Get the Vehicle Cofiguration data
+                getVehicleConfigData();
             } else {
                 initiateConnectNextConfiguration();
             }

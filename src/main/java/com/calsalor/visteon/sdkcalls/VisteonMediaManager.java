@@ -712,7 +712,7 @@ public class VisteonMediaManager implements ITSRMedia {
                         itsrMediaReceiver.onTrackSessionUpdate();
                     }
                     break;
-                case TSR_NowPlaying_HU_Notify:
+                case TSR_NOWPLAYING_HU_NOTIFY:
                     itsrMediaReceiver.onTrackSessionUpdate();
                     break;
                 case TSR_MEDIABROWSE_RESP:

@@ -325,10 +325,11 @@ public class VisteonMoodLightManager implements ITSRMoodLight {
                         onReceivedJsonObj.getJSONObject
                                 ("cur_moodlight_setting_hmi_state")
                                 .toString(), CurMoodlightHmiState.class);
+                String hmiStateJson = onReceivedJsonObj.getJSONObject("cur_moodlight_setting_hmi_state").toString();
 
                 // Each case loads the builder before firing the matching receiver callback; keep
-                // that order. The mode and level loaders get the whole raw message, with true
-                // marking it as mood light. An unknown state does nothing.
+                // that order. The mode and level loaders get the nested hmi state as JSON, with
+                // true marking it as mood light. An unknown state does nothing.
                 switch (curMoodlightHmiState.getCurState()) {
                     // "all" refreshes zone, colour, mode and level, then fires all four callbacks
                     // in the same order.
@@ -338,9 +339,9 @@ public class VisteonMoodLightManager implements ITSRMoodLight {
                         visteonMoodLightDataBuilder.loadMLActiveColorUpdate
                                 (curMoodlightHmiState);
                         visteonMoodLightDataBuilder.loadMLActiveModeUpdate
-                                (true, onReceivedString);
+                                (true, hmiStateJson);
                         visteonMoodLightDataBuilder.loadMLActiveIllumLevelUpdate
-                                (true, onReceivedString);
+                                (true, hmiStateJson);
 
                         itsrMoodLightReceiver.onMLActiveAreaListUpdate();
                         itsrMoodLightReceiver.onMLActiveColorUpdate();
@@ -360,12 +361,12 @@ public class VisteonMoodLightManager implements ITSRMoodLight {
                     case "moodlight_intensity":
                         visteonMoodLightDataBuilder
                                 .loadMLActiveIllumLevelUpdate
-                                        (true, onReceivedString);
+                                        (true, hmiStateJson);
                         itsrMoodLightReceiver.onMLActiveIllumLevelUpdate();
                         break;
                     case "moodlight_state":
                         visteonMoodLightDataBuilder.loadMLActiveModeUpdate
-                                (true, onReceivedString);
+                                (true, hmiStateJson);
                         itsrMoodLightReceiver.onMLActiveModeUpdate();
                         break;
 
@@ -377,6 +378,7 @@ public class VisteonMoodLightManager implements ITSRMoodLight {
                         onReceivedJsonObj.getJSONObject
                                 ("cur_ambientlight_hmi_state")
                                 .toString(), CurAmbientlightHmiState.class);
+                String hmiStateJson = onReceivedJsonObj.getJSONObject("cur_ambientlight_hmi_state").toString();
 
                 // Ambient light has no zone or colour, so even "all" updates only mode and
                 // illumination level. Here false is passed to the loaders, where the mood light
@@ -384,22 +386,22 @@ public class VisteonMoodLightManager implements ITSRMoodLight {
                 switch (curAmbientlightHmiState.getCurState()) {
                     case "all":
                         visteonMoodLightDataBuilder.loadMLActiveModeUpdate
-                                (false, onReceivedString);
+                                (false, hmiStateJson);
                         visteonMoodLightDataBuilder
                                 .loadMLActiveIllumLevelUpdate
-                                        (false, onReceivedString);
+                                        (false, hmiStateJson);
                         itsrMoodLightReceiver.onMLActiveModeUpdate();
                         itsrMoodLightReceiver.onMLActiveIllumLevelUpdate();
                         break;
                     case "ambientlight_illumination_level":
                         visteonMoodLightDataBuilder
                                 .loadMLActiveIllumLevelUpdate
-                                        (false, onReceivedString);
+                                        (false, hmiStateJson);
                         itsrMoodLightReceiver.onMLActiveIllumLevelUpdate();
                         break;
                     case "ambientlight_mode":
                         visteonMoodLightDataBuilder.loadMLActiveModeUpdate
-                                (false, onReceivedString);
+                                (false, hmiStateJson);
                         itsrMoodLightReceiver.onMLActiveModeUpdate();
                         break;
                 }

@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 import com.google.gson.JsonObject;
 import com.misavex.aidl.ConnectNext;
-import com.misavex.connectnext_sdk.config.AppInfoProvider;
+import com.misavex.connectnext_sdk.appinfo.AppInfoProvider;
 import com.misavex.connectnext_sdk.tpa.ITPAServiceConnectionNotifier;
 import com.misavex.connectnext_sdk.utils.log.LogUtil;
 
@@ -144,11 +144,11 @@ public class TpaServiceManager {
         try {
 
             JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("type",    ( appInfo.getEnvironment(context).equals("dev") ? "DEV" : "PROD"));
+            jsonObject.addProperty("type",    ( appInfo.getBuildType(context).equals("dev") ? "DEV" : "PROD"));
             jsonObject.addProperty("key",     appInfo.getApiKey(context));
             jsonObject.addProperty("email",   "");
-            jsonObject.addProperty("package", appInfo.getPackageName(context));
-            jsonObject.addProperty("signature_hash", appInfo.getSignatureHash(context));
+            jsonObject.addProperty("package", appInfo.getAppPackageName(context));
+            jsonObject.addProperty("signature_hash", appInfo.getSignatureHashes(context));
             tpaInfo = jsonObject.toString();
 
         } catch (Exception e) {

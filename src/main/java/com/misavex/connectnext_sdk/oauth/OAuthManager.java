@@ -9,7 +9,7 @@ import android.provider.BaseColumns;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.misavex.connectnext_sdk.ConnectNextException;
-import com.misavex.connectnext_sdk.localstorage.StorageContract;
+import com.misavex.connectnext_sdk.localstorage.ConnectNextContract;
 import com.misavex.connectnext_sdk.network.api.ApiClient;
 import com.misavex.connectnext_sdk.api.ConnectNextApi;
 import com.misavex.connectnext_sdk.oauth.model.AuthServiceResponseCode;
@@ -29,7 +29,7 @@ import retrofit2.Response;
 
 /**
  * Singleton for sign-out, auth-token lookup and reading the stored user. Every method reads only
- * the first row at StorageContract.getUserUri().
+ * the first row at ConnectNextContract.getUserDetailUri().
  */
 public class OAuthManager {
 
@@ -62,7 +62,7 @@ public class OAuthManager {
             try {
                 // Only the first row's authtoken is sent. On this path the cursor is closed before
                 // the network call.
-                Cursor cursor = context.getContentResolver().query(StorageContract.getUserUri(),
+                Cursor cursor = context.getContentResolver().query(ConnectNextContract.getUserDetailUri(),
                         new String[] { "authtoken" },
                         null, null, null);
                 if (cursor != null && cursor.moveToNext()) {
@@ -92,7 +92,7 @@ public class OAuthManager {
                                                + response.toString());
                                        // With no selection, this deletes every row at the user
                                        // URI.
-                                       context.getContentResolver().delete(StorageContract.getUserUri(),
+                                       context.getContentResolver().delete(ConnectNextContract.getUserDetailUri(),
                                                null, null);
                                        // The row is deleted even when there is no callback.
                                        if (callBack == null)
@@ -173,7 +173,7 @@ public class OAuthManager {
         LogUtil.d(TAG, "Jordan IF getAuthToken ");
         Cursor cursor = null;
         try{
-            cursor = context.getContentResolver().query(StorageContract.getUserUri(),
+            cursor = context.getContentResolver().query(ConnectNextContract.getUserDetailUri(),
                     new String[]{"authtoken", "tokenexpiry"},
                     null, null, null);
 
@@ -230,7 +230,7 @@ public class OAuthManager {
         CNUserModel cnUserModel = null;
         try {
             // Only the first row is read.
-            Cursor cursor = context.getContentResolver().query(StorageContract.getUserUri(),
+            Cursor cursor = context.getContentResolver().query(ConnectNextContract.getUserDetailUri(),
                     null, null, null, null);
             if (cursor != null && cursor.moveToNext()) {
                 String strUserModel =
@@ -268,7 +268,7 @@ public class OAuthManager {
             String authToken = null;
             // A null context returns null without any request.
             if (context != null ) {
-                Cursor cursor = context.getContentResolver().query(StorageContract.getUserUri(),
+                Cursor cursor = context.getContentResolver().query(ConnectNextContract.getUserDetailUri(),
                         null, null, null, null);
                 if (cursor != null && cursor.moveToNext()) {
                     // Stays "" when tokenmodel is null or unparsable, and the request is still
@@ -329,6 +329,7 @@ public class OAuthManager {
                             authToken = tokenModel.getAccessToken();
 
                             contentValues.put("tokenmodel", new Gson().toJson(tokenModel));
+                            contentValues.put("authtoken", authToken);
                             // expiry stored 15 seconds early so the token is refreshed before it lapses
                             contentValues.put("tokenexpiry",
                                     String.valueOf(System.currentTimeMillis() + (tokenModel.getExpiresIn() -
@@ -336,7 +337,7 @@ public class OAuthManager {
                             // For example, expires_in 3600 stores an expiry of now + 3,585,000 ms.
                             // The update targets only the _ID read above.
                             context.getContentResolver().update(
-                                    StorageContract.getUserUri(), contentValues,
+                                    ConnectNextContract.getUserDetailUri(), contentValues,
                                     BaseColumns._ID + "=?", new String[]{String.valueOf(rowId)});
                         }
 

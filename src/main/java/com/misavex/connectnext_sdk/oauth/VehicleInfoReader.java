@@ -3,7 +3,7 @@ package com.misavex.connectnext_sdk.oauth;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.misavex.connectnext_sdk.localstorage.StorageContract;
+import com.misavex.connectnext_sdk.localstorage.ConnectNextContract;
 import com.misavex.connectnext_sdk.oauth.model.CNVehicleInfoModel;
 
 /**
@@ -28,7 +28,7 @@ public class VehicleInfoReader {
     public CNVehicleInfoModel getVehicleInfo(final Context context) {
         CNVehicleInfoModel cnVehicleInfoModel = null;
         // Nothing is caught here, so provider exceptions reach the caller.
-        Cursor vehicleInfoCursor = context.getContentResolver().query(StorageContract.getVehicleInfoUri(),
+        Cursor vehicleInfoCursor = context.getContentResolver().query(ConnectNextContract.getVehicleInfoUri(),
                 null, null, null, null);
         if(vehicleInfoCursor != null) {
             // An empty table returns null, and only the first row is used.

@@ -165,5 +165,7 @@ public interface ConnectNextInterface {
 
     boolean getVehicleInfoTransferStatus(int serviceId);
 
+    boolean sendTPAHeartbeat();
+
 
 }

@@ -33,7 +33,7 @@ public final class ConnectNextSDK {
     private static boolean checkConnectNextStatus(Context context, ITPAServiceConnectionNotifier serviceConnectionNotifer) {
         ConnectNextStatusModel connectNextStatusModel = new ConnectNextStatusModel();
         boolean connectNextairpushUserSignedIn = false;
-        if (AppInfoProvider.getInstance().isConnectNextInstalled(context)) {
+        if (AppInfoProvider.getInstance().isConnectNextAppInstalled(context)) {
             if (null != OAuthManager.getInstance().getUserDetails(context)) {
                 LogUtil.d("Conectext SDK", " ConnectNext app is installed");
                 connectNextairpushUserSignedIn = true;
@@ -146,7 +146,7 @@ public final class ConnectNextSDK {
     public void reinitConnectnextService() {
         // Reconnects the existing implementation; no new service object is created.
         if (connectNextService != null) {
-            connectNextService.connect();
+            connectNextService.initServiceIfNeeded();
         }
     }
 
@@ -155,7 +155,7 @@ public final class ConnectNextSDK {
      */
     public void releaseConnectnextService() {
         if (connectNextService != null) {
-            connectNextService.disconnect();
+            connectNextService.releaseServiceIfConnected();
         }
     }
 

@@ -72,7 +72,7 @@ public class ConnectNextImpl implements ConnectNextInterface {
      */
     public void initServiceIfNeeded() {
         if (serviceManager != null && serviceManager.getTpaService() == null) {
-            serviceManager.bindService();
+            serviceManager.initService2();
         }
     }
 
@@ -105,7 +105,7 @@ public class ConnectNextImpl implements ConnectNextInterface {
      */
     public void releaseServiceIfConnected() {
         if (serviceManager != null && serviceManager.getTpaService()!=null) {
-            serviceManager.unbindService();
+            serviceManager.releaseService2();
         }
     }
 
