@@ -452,10 +452,11 @@ public class CApptalkMirroring {
                                                 WindowManager.LayoutParams attributes = mPresentation.getWindow().getAttributes();
                                                 // Apps cannot use TYPE_SYSTEM_ALERT from Android O
                                                 // on, where TYPE_APPLICATION_OVERLAY replaces it.
-                                                // Both need the overlay permission.
-                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                                // Both need the overlay permission. From Android S
+                                                // on, the presentation keeps its window context's type.
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                                                     attributes.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-                                                } else {
+                                                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                                     attributes.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                                                 }
                                                 Log.d(TAG, "Window TYPE set to: " + attributes.type);

@@ -522,6 +522,8 @@ public class CConnServer extends CMsgRcvrThread {
                     Log.d(TAG,"stop mirroring called" + conn_values[0]);
                     if (conn_values[0].contentEquals(m_srvConnInf.GetServiceClass())) {
                         stdChId = Integer.parseInt(conn_values[1]);
+                        // closing the mirroring connection stops mirroring (CConnection.close)
+                        removeConnection(stdChId);
                     }
                 }
 

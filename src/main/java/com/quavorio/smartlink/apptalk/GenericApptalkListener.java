@@ -137,7 +137,7 @@ class GenericApptalkListener extends CApptalkListener implements ISALClientCallb
                 /* send back the API Response */
                 if(aHolder.mArray != null)
                 {
-                    Log.d(TAG, "outData[0] = " + aHolder.mArray[0] + "outData[1] = " + aHolder.mArray[1] );
+                    Log.d(TAG, "outData = " + ApptalkUtils.hexString(aHolder.mArray));
                     int packetSize = 16+4+2+outDataLen[0];
                     byte[] buff = allocateSendBuff(packetSize);
                     putHdrInfo(buff, packetSize, EnumPacketType.eApiResponse.ordinal(), EnumGenericSrvcAPI.eCallApi.ordinal(), uniqueRef);

@@ -24,4 +24,12 @@ public class UserInfo {
     public void setResponse(RESPONSE response) {
         mResponse = response;
     }
+
+    public String getUserDetails() {
+        return mUserDetails;
+    }
+
+    public RESPONSE getResponse() {
+        return mResponse;
+    }
 }
