@@ -471,7 +471,8 @@ public class HarmanHeadUnit {
 
     /** The variant from the system property "rca.variant": a number or an HUVariant name. */
     static int variant() {
-        String v = System.getProperty("rca.variant", HUVariant.X451_HIGH.name()).trim();
+        String v = System.getProperty("rca.variant", "").trim();
+        v = v.isEmpty() ? HUVariant.X451_HIGH.name() : v;
         return v.matches("\\d+") ? Integer.parseInt(v) : HUVariant.valueOf(v).ordinal();
     }
 
