@@ -1,7 +1,12 @@
 package com.misavex.connectnextappone;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -13,6 +18,19 @@ import com.misavex.aidl.PeriodicPacketReceiver;
 import com.misavex.aidl.TpaDataReceiver;
 import com.misavex.aidl.TpaHeartbeatPacketReceiver;
 import com.misavex.aidl.VehicleConfigFileUpdateReceiver;
+import com.misavex.connectnext_sdk.localstorage.ConnectNextContract;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
 
 /**
  * Stand-in for the ConnectNext companion app's service (package com.misavex.connectnextappone,
@@ -25,7 +43,11 @@ import com.misavex.aidl.VehicleConfigFileUpdateReceiver;
  * receiveBlock for album art). Callbacks and requests run on the main looper after the binder call
  * has returned. The protocol version follows the system property "rca.vendor" ("harman" 0, else
  * 1 for Visteon); the head unit's variant is the system property "rca.variant" (high, mid, low).
- * Vehicle signals, invoke and bulk upload are not offered.
+ * Vehicle signals: a signal's value is the number of times it has been read; a read on demand
+ * answers through receiveAlert, a subscription gets receivePacket every second. Bulk uploads are
+ * kept by the caller's transfer key until aborted; invoke subscriptions are what TPA discovery
+ * lists; notifyConnectNext shows the message as a notification. The user, the VIN and the vehicle
+ * info come from this app's provider (ConnectNextContract).
  */
 public class ConnectNextService extends Service {
 
@@ -34,10 +56,22 @@ public class ConnectNextService extends Service {
     private final Handler main = new Handler(Looper.getMainLooper());
     private TpaHeartbeatPacketReceiver heartbeatReceiver;
     private TpaDataReceiver dataReceiver;
+    private long lastDataUpdateTime;
+    private double configFileVersion = 1.0;
+
+    private static final long SIGNAL_PERIOD_MS = 1000;
+    private PeriodicPacketReceiver signalReceiver;
+    private final Set<Integer> subscribedSignals = new TreeSet<>();
+    private final Map<Integer, Integer> signalReads = new HashMap<>();   // signal id -> times read
+
+    private final Map<Long, BulkTransfer> transfers = new HashMap<>();
+    private long lastTransferId;
+    private final Map<String, String> invokeSubscriptions = new TreeMap<>();   // client id -> service id
 
     private final VisteonHeadUnit headUnit = new VisteonHeadUnit(new VisteonHeadUnit.Output() {
         @Override
         public void status(String json) {
+            lastDataUpdateTime = System.currentTimeMillis();
             try {
                 if (dataReceiver != null)
                     dataReceiver.receiveStatus(json);
@@ -77,6 +111,19 @@ public class ConnectNextService extends Service {
                 e.printStackTrace();
             }
             main.postDelayed(this, HEARTBEAT_MS);
+        }
+    };
+
+    private final Runnable signalPeriod = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                if (signalReceiver != null)
+                    signalReceiver.receivePacket(readSignals(subscribedSignals));
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+            main.postDelayed(this, SIGNAL_PERIOD_MS);
         }
     };
 
@@ -191,22 +238,42 @@ public class ConnectNextService extends Service {
 
         @Override
         public double getConfigFileVersion() {
-            return 1.0;
+            return configFileVersion;
         }
 
+        // the vehicle info of that many vehicles has reached this app's store
         @Override
         public boolean getVehicleInfoTransferStatus(int requestCount) {
-            return true;
+            Cursor vehicles = stored(ConnectNextContract.getVehicleInfoUri());
+            try {
+                return vehicles != null && vehicles.getCount() >= requestCount;
+            } finally {
+                if (vehicles != null)
+                    vehicles.close();
+            }
         }
 
+        // fetches the next configuration file, then tells the receiver the configuration status
         @Override
-        public int updateVehicleConfigFile(VehicleConfigFileUpdateReceiver receiver) {
-            return 0;
+        public int updateVehicleConfigFile(final VehicleConfigFileUpdateReceiver receiver) {
+            configFileVersion += 1;
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        receiver.onConfigUpdated(getConfigStatus());
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            return (int) configFileVersion;
         }
 
+        // when the head unit last sent data, 0 before it has
         @Override
         public long getLastDataUpdateTime() {
-            return System.currentTimeMillis();
+            return lastDataUpdateTime;
         }
 
         @Override
@@ -216,84 +283,193 @@ public class ConnectNextService extends Service {
 
         @Override
         public String getPartNumber() {
-            return "";
+            return "16R-" + System.getProperty("rca.variant", "high").toUpperCase(Locale.ROOT);
         }
 
         @Override
         public String getVIN() {
-            return "";
+            return storedValue(ConnectNextContract.getVehicleInfoUri(), "vin");
         }
 
         @Override
         public String getUserLoginDetails(String clientId) {
-            return "{}";
+            return storedValue(ConnectNextContract.getUserDetailUri(), "usermodel");
         }
 
+        // the apps that can be invoked: each client subscribed for invoke, with its service id
         @Override
         public String discoverTpa(String clientId, String tpaVersion) {
-            return "";
+            JSONArray tpas = new JSONArray();
+            try {
+                for (Map.Entry<String, String> tpa : invokeSubscriptions.entrySet())
+                    tpas.put(new JSONObject().put("TPAName", tpa.getKey()).put("ServiceId", tpa.getValue()));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return tpas.toString();
         }
 
         @Override
         public void notifyConnectNext(String message, String clientId) {
+            NotificationManager notifications = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            notifications.createNotificationChannel(new NotificationChannel("connectnext", "ConnectNext",
+                    NotificationManager.IMPORTANCE_DEFAULT));
+            notifications.notify(clientId, 0, new Notification.Builder(ConnectNextService.this, "connectnext")
+                    .setSmallIcon(android.R.drawable.stat_notify_chat)
+                    .setContentTitle(clientId).setContentText(message).build());
         }
 
-        // not offered: bulk upload to the head unit, vehicle signals, invoke
+        // bulk upload to the head unit: the transfer is kept under the caller's key
         @Override
         public long startBulkDataTransfer(String clientId, String serviceId, String contentType, String messageType, int totalBytes) {
-            return 0;
+            transfers.put(++lastTransferId, new BulkTransfer(serviceId, totalBytes));
+            return lastTransferId;
         }
 
         @Override
         public boolean sendBulkDataChunk(long transferId, byte[] chunk, boolean completed) {
-            return false;
+            BulkTransfer transfer = transfers.get(transferId);
+            if (transfer == null || transfer.complete || transfer.received + chunk.length > transfer.size)
+                return false;
+            transfer.received += chunk.length;
+            transfer.complete = completed && transfer.received == transfer.size;
+            return transfer.complete || !completed;
         }
 
         @Override
         public boolean getBulkDataTransferStatus(String clientId, String transferId) {
+            for (BulkTransfer transfer : transfers.values())
+                if (transfer.key.equals(transferId) && transfer.complete)
+                    return true;
             return false;
         }
 
         @Override
         public boolean abortBulkData(String clientId, String transferId) {
-            return false;
+            boolean aborted = false;
+            for (Iterator<BulkTransfer> it = transfers.values().iterator(); it.hasNext(); ) {
+                if (it.next().key.equals(transferId)) {
+                    it.remove();
+                    aborted = true;
+                }
+            }
+            return aborted;
         }
 
         @Override
-        public boolean getSignalData(PeriodicPacketReceiver receiver, int[] signalIds, String clientId) {
-            return false;
+        public boolean getSignalData(final PeriodicPacketReceiver receiver, final int[] signalIds, String clientId) {
+            final Set<Integer> ids = new TreeSet<>();
+            for (int id : signalIds)
+                ids.add(id);
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        receiver.receiveAlert(readSignals(ids));
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            return !ids.isEmpty();
         }
 
         @Override
         public boolean subscribePeriodicSignal(PeriodicPacketReceiver receiver, int[] signalIds, String clientId) {
-            return false;
+            signalReceiver = receiver;
+            for (int id : signalIds)
+                subscribedSignals.add(id);
+            main.removeCallbacks(signalPeriod);
+            main.postDelayed(signalPeriod, SIGNAL_PERIOD_MS);
+            return signalIds.length > 0;
         }
 
+        // true when every signal is subscribed; the receiver also gets each one's status (1 subscribed, 0 not)
         @Override
         public boolean getSubscriptionStatus(int[] signalIds, String clientId) {
-            return false;
+            Map<Integer, Integer> status = new HashMap<>();
+            for (int id : signalIds)
+                status.put(id, subscribedSignals.contains(id) ? 1 : 0);
+            try {
+                if (signalReceiver != null)
+                    signalReceiver.receiveData(status);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+            return signalIds.length > 0 && !status.containsValue(0);
         }
 
         @Override
         public boolean unsubscribePeriodicSignal(PeriodicPacketReceiver receiver, int[] signalIds, String clientId) {
-            return false;
+            boolean removed = false;
+            for (int id : signalIds)
+                removed |= subscribedSignals.remove(id);
+            if (subscribedSignals.isEmpty())
+                main.removeCallbacks(signalPeriod);
+            return removed;
         }
 
         @Override
         public boolean subscribeForInvoke(String clientId, String serviceId) {
-            return false;
+            invokeSubscriptions.put(clientId, serviceId);
+            return true;
         }
 
         @Override
         public boolean unsubscribeForInvoke(String clientId) {
-            return false;
+            return invokeSubscriptions.remove(clientId) != null;
         }
 
         @Override
         public boolean getInvokeSubscriptionStatus(String clientId) {
-            return false;
+            return invokeSubscriptions.containsKey(clientId);
         }
     };
+
+    /** A bulk upload: the caller's transfer key, its announced size and the bytes received so far. */
+    private static final class BulkTransfer {
+        final String key;
+        final int size;
+        int received;
+        boolean complete;
+
+        BulkTransfer(String key, int size) {
+            this.key = key;
+            this.size = size;
+        }
+    }
+
+    /** Reads the signals once each: {"Signals":[{"Signal_ID","Value","MsgAvlbl","TimeStamp"}]}, the value being the read count. */
+    private String readSignals(Set<Integer> ids) {
+        JSONArray signals = new JSONArray();
+        try {
+            for (int id : ids) {
+                Integer reads = signalReads.get(id);
+                signalReads.put(id, reads = reads == null ? 1 : reads + 1);
+                signals.put(new JSONObject().put("Signal_ID", String.valueOf(id)).put("Value", String.valueOf(reads))
+                        .put("MsgAvlbl", "1").put("TimeStamp", String.valueOf(System.currentTimeMillis())));
+            }
+            return new JSONObject().put("Signals", signals).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The rows of a table of this app's provider (the SDK's SharedDBProvider). */
+    private Cursor stored(Uri table) {
+        return getContentResolver().query(table, null, null, null, null);
+    }
+
+    /** A column of the table's first row, null when the table is empty. */
+    private String storedValue(Uri table, String column) {
+        Cursor rows = stored(table);
+        try {
+            return rows != null && rows.moveToFirst() ? rows.getString(rows.getColumnIndexOrThrow(column)) : null;
+        } finally {
+            if (rows != null)
+                rows.close();
+        }
+    }
 
     /** A power or head-unit state change, pushed by the head unit (see VisteonHeadUnit.changeState). */
     public void changeHeadUnitState(String tsrState) {
@@ -308,6 +484,7 @@ public class ConnectNextService extends Service {
     @Override
     public void onDestroy() {
         main.removeCallbacks(heartbeat);
+        main.removeCallbacks(signalPeriod);
         super.onDestroy();
     }
 }

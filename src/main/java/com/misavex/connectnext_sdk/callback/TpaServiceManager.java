@@ -125,6 +125,8 @@ public class TpaServiceManager {
             if(context !=null) {
                 context.unbindService(serviceConnection);
             }
+            // Android calls no onServiceDisconnected on unbind: drop the proxy so a reinit binds again
+            tpaService = null;
             serviceConnection = null;
             LogUtil.i(TAG, "releaseService(): unbound.");
         } catch (Exception e) {

@@ -15,12 +15,12 @@ public class OAuthConstant {
     public final static String PROD_AUTH_SERVICE_URL =
             "https://login-prod.example/";
     /**
-     * OAuthManager uses this for sign-out and token refresh. It equals the prod URL, so changing
-     * environment means changing this value. The trailing "/" is required by Retrofit for base
-     * URLs.
+     * OAuthManager uses this for sign-out and token refresh. It equals the prod URL unless the
+     * system property connectnext.auth.url names another server. The trailing "/" is required by
+     * Retrofit for base URLs.
      */
     public final static String APP_BASE_AUTH_SERVICE_URL =
-            "https://login-prod.example/";
+            System.getProperty("connectnext.auth.url", "https://login-prod.example/");
     public final static String QA_AUTH_SERVICE_URL =
             "https://login-qa.example/";
     public final static String DEV_AUTH_SERVICE_URL =
