@@ -47,7 +47,7 @@ public class HtsService extends Service {
     private static final String SCREEN = "800,480,160,en";
     /** Bulk channel ids lie above 10, as the app counts them. */
     private static final int BULK = 100;
-    private static final long TIMEOUT_MS = 5000;
+    private static final long TIMEOUT_MS = 30000;
 
     private final HarmanHeadUnit headUnit = new HarmanHeadUnit();
 
