@@ -814,9 +814,9 @@ public class VisteonHUConfigurationDataBuilder {
                     GenericModel.getInstance().setVehiclePowerMode(3);
                     checkCurrentSourceAndUpdateData(initNotify);
                     audio.setCallActive(false);
-                    EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                     if (GenericModel.getInstance().getClimate() != null)
                         GenericModel.getInstance().getClimate().setCcmControlPanelState(initNotify.getCurCcmFeatureAvailability().getClimateModeBtnState());
+                    EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                     break;
                 case "mediaoff_mode":
                     GenericModel.getInstance().setMediaOffON(true);
