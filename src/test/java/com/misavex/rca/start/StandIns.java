@@ -35,6 +35,10 @@ public final class StandIns {
     public static final String HTS_PACKAGE = "com.quavorio.smartlink";
     public static final String HTS_ACTION = "org.android.service.htsService";
 
+    /** The companion apps' services as installed, for pushing what the head unit does on its own. */
+    public static ConnectNextService connectNext;
+    public static HtsService transport;
+
     private StandIns() {
     }
 
@@ -65,8 +69,9 @@ public final class StandIns {
         }
 
         Intent bind = new Intent(CONNECT_NEXT_ACTION).setPackage(CONNECT_NEXT_PACKAGE);
+        connectNext = Robolectric.buildService(ConnectNextService.class, bind).create().get();
         bindable(app, bind, new ComponentName(CONNECT_NEXT_PACKAGE, ConnectNextService.class.getName()),
-                Robolectric.buildService(ConnectNextService.class, bind).create().get().onBind(bind));
+                connectNext.onBind(bind));
     }
 
     private static void installTransport(Application app) {
@@ -79,7 +84,8 @@ public final class StandIns {
         info.serviceInfo.packageName = HTS_PACKAGE;
         info.serviceInfo.name = HtsService.class.getName();
         pm.addResolveInfoForIntent(action, info);
-        IBinder binder = Robolectric.buildService(HtsService.class, action).create().get().onBind(action);
+        transport = Robolectric.buildService(HtsService.class, action).create().get();
+        IBinder binder = transport.onBind(action);
         bindable(app, new Intent(action).setComponent(component), component, binder);
         bindable(app, new Intent(HTS_ACTION).setPackage(HTS_PACKAGE), component, binder);
     }

@@ -7,11 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -35,9 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -71,7 +64,7 @@ public class DashboardTest {
         assertTrue(((CompoundButton) pick(main, 3, AUXFragment.class).findViewById(R.id.radio_medium)).isChecked());
         assertEquals("City Drive", text(pick(main, 2, RadioFragment.class), R.id.txt_station_name));
 
-        ConnectNextService headUnit = connectNextService();
+        ConnectNextService headUnit = StandIns.connectNext;
         View overlay = main.findViewById(R.id.relay_no_conneection);
         push(headUnit, "mediaoff_mode");
         assertEquals(View.VISIBLE, overlay.getVisibility());
@@ -124,24 +117,5 @@ public class DashboardTest {
 
     private static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    /** StandIns keeps no handle on the companion app's service: bind to it and take the binder's outer instance. */
-    private ConnectNextService connectNextService() throws Exception {
-        final IBinder[] bound = new IBinder[1];
-        app.bindService(new Intent(StandIns.CONNECT_NEXT_ACTION).setPackage(StandIns.CONNECT_NEXT_PACKAGE), new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                bound[0] = binder;
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        ShadowLooper.idleMainLooper();
-        Field outer = bound[0].getClass().getDeclaredField("this$0");
-        outer.setAccessible(true);
-        return (ConnectNextService) outer.get(bound[0]);
     }
 }
