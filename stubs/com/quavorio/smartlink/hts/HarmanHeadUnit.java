@@ -9,6 +9,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -46,7 +51,13 @@ public class HarmanHeadUnit {
             {"Static Hearts", "Kilo Echo", "Signal", "Rock", "Weekend", "226", "song"},
             {"Northbound", "Kilo Echo", "Signal", "Rock", "Weekend", "263", "song"},
             {"Harbour Trip", "", "", "", "Videos", "95", "video"},
-            {"Snow Day", "", "", "", "Videos", "60", "video"}};
+            {"Snow Day", "", "", "", "Videos", "60", "video"},
+            {"Paper Boats", "Mira Sol", "Tidewater", "Pop", "Coast", "203", "song"},
+            {"Salt Air", "Mira Sol", "Tidewater", "Pop", "Coast", "177", "song"},
+            {"Lighthouse", "Mira Sol", "Tidewater", "Pop", "Coast", "245", "song"},
+            {"Gravel Lane", "The Fieldnotes", "Open Country", "Folk", "Weekend", "208", "song"},
+            {"Afterglow", "Kilo Echo", "Signal", "Rock", "Drive", "219", "song"},
+            {"Last Exit", "Nora Vale", "Night Miles", "Pop", "Coast", "196", "song"}};
     private static final String[][] PHONE = {
             {"Blue Hour", "Ada Lin", "Phone Mix", "Jazz", "", "201", "song"},
             {"Late Bus", "Tomo", "Commute", "Electronic", "", "232", "song"}};
@@ -332,8 +343,9 @@ public class HarmanHeadUnit {
                 play(usb, kind(USB, "song"), in.optInt("fid"), false, cb);
                 break;
             case GETALBUMART:
-                // The USB library carries no album art.
-                return o("path", "");
+                // The art of an album is a small picture in a colour of its own, as upper-case hex.
+                int art = in.optInt("fid");
+                return o("path", art < 1 || art > p.tracks.length ? "" : albumArt(p.tracks[art - 1][2]));
             case GETHMIBROWSESTATUS:
                 return o("state", false);
             // media browse (USB)
@@ -485,6 +497,14 @@ public class HarmanHeadUnit {
         else if (!type.equals("AUX"))
             media = type.equals("btsa") ? bt : usb;
         cb.add(callback(EnumRemoteCallBacks.ONSOURCEACTIVATED, source(sourceOf(type))));
+        if (type.equals("usb") || type.equals("btsa")) {
+            // The device taking over announces what it plays, in its own modes.
+            cb.add(callback(EnumRemoteCallBacks.ONNOWPLAYING, property(media, "nowPlaying")));
+            cb.add(callback(EnumRemoteCallBacks.ONPLAYSTATE, property(media, "playState")));
+            cb.add(callback(EnumRemoteCallBacks.ONPLAYTIME, property(media, "playTime")));
+            cb.add(callback(EnumRemoteCallBacks.ONRANDOM, property(media, "random")));
+            cb.add(callback(EnumRemoteCallBacks.ONREPEAT, property(media, "repeat")));
+        }
     }
 
     private static String[] sourceOf(String type) {
@@ -540,7 +560,8 @@ public class HarmanHeadUnit {
         switch (name) {
             case "categoryPlay": return o("categoryType", p.folder ? 1 : 0, "msid", p.msid);
             case "nowPlaying": return o("title", t[0], "filename", t[0] + (t[6].equals("song") ? ".mp3" : ".mp4"), "artist", t[1],
-                    "album", t[2], "type", t[6], "fid", p.queue[p.at], "scope_type", p.folder ? "folder" : "all");
+                    "album", t[2], "type", t[6], "fid", p.queue[p.at], "scope_type", p.folder ? "folder" : "all",
+                    "curAlbumArt", t[2].isEmpty() ? "0" : "1");
             case "playState": return o("state", p.playing ? "playing" : "paused");
             case "playTime": return o("duration", Integer.parseInt(t[5]), "time", p.time(), "msid", p.msid);
             case "random": return o("mode", p.random);
@@ -549,6 +570,24 @@ public class HarmanHeadUnit {
             case "avrcpInfo": return p == bt ? o("msid", p.msid, "avrcpVersion", "1.4") : JSONObject.NULL;
             default: return null;
         }
+    }
+
+    private static String albumArt(String album) {
+        if (album.isEmpty())
+            return "";
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64; i++)
+            image.setRGB(i % 8, i / 8, album.hashCode() & 0xFFFFFF);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            return "";
+        }
+        StringBuilder hex = new StringBuilder();
+        for (byte b : png.toByteArray())
+            hex.append(String.format("%02X", b));
+        return hex.toString();
     }
 
     private JSONArray recentItems() throws JSONException {

@@ -706,6 +706,9 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
                     if(data.has("type")){
                         jsonObject.put("type",data.getString("type"));
                     }
+                    if(data.has("curAlbumArt")){
+                        jsonObject.put("curAlbumArt",data.getString("curAlbumArt"));
+                    }
                     if(data.has("fid")){
                         jsonObject.put("index",data.getString("fid"));
                     }
@@ -832,6 +835,9 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
                         }
                         if (jsonObject1.has("type")) {
                             jsonObject2.put("type", jsonObject1.getString("type"));
+                        }
+                        if (jsonObject1.has("curAlbumArt")) {
+                            jsonObject2.put("curAlbumArt", jsonObject1.getString("curAlbumArt"));
                         }
                         if(jsonObject1.has("fid")){
                             jsonObject2.put("index",jsonObject1.getString("fid"));
