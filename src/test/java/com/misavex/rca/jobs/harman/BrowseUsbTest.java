@@ -1,0 +1,109 @@
+package com.misavex.rca.jobs.harman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.misavex.rca.R;
+import com.misavex.rca.start.Screens;
+import com.misavex.rca.views.fragments.USBFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Browsing the USB stick from the USB page: categories, paging, a level down and back, a pick. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseUsbTest {
+
+    private Screens screens;
+    private Activity activity;
+
+    @Test
+    public void browseTheUsbLibrary() {
+        System.setProperty("rca.vendor", "harman");
+        screens = Screens.laterStart(RuntimeEnvironment.getApplication());
+        activity = screens.top();
+        View usb = usbPage(activity);
+        usb.findViewById(R.id.img_button_browse).performClick();
+        screens.run(Duration.ofSeconds(3));
+        TabLayout tabs = activity.findViewById(R.id.tabs_browse);
+        RecyclerView list = activity.findViewById(R.id.recycler_browse_items);
+        assertEquals(8, tabs.getTabCount());
+        assertEquals("Drive|Weekend|Coast|", titles(list));
+
+        // Songs: the first 10, then the rest when scrolled to the end
+        tab(tabs, 1);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        screens.run(Duration.ofSeconds(3));
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollToPosition(11);
+        screens.run(Duration.ofSeconds(1));
+        assertTrue(titles(list).endsWith("Afterglow|Last Exit|"));
+
+        // an album, one level down, and back up
+        tab(tabs, 3);
+        assertEquals("Night Miles|Open Country|Signal|Tidewater|", titles(list));
+        row(list, "Open Country").performClick();
+        screens.run(Duration.ofSeconds(3));
+        assertEquals("Copper Sky|River Road|Gravel Lane|", titles(list));
+        assertEquals("Open Country", ((TextView) activity.findViewById(R.id.txt_header_name)).getText().toString());
+        assertEquals(View.GONE, tabs.getVisibility());
+        activity.onBackPressed();
+        screens.run(Duration.ofSeconds(3));
+        assertEquals("Night Miles|Open Country|Signal|Tidewater|", titles(list));
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        activity.onBackPressed();
+        screens.run(Duration.ofSeconds(3));
+        assertNull(activity.findViewById(R.id.recycler_browse_items));
+
+        // a song picked from the list plays, and browse closes
+        usb.findViewById(R.id.img_button_browse).performClick();
+        screens.run(Duration.ofSeconds(3));
+        tab(activity.findViewById(R.id.tabs_browse), 1);
+        row(activity.findViewById(R.id.recycler_browse_items), "Static Hearts").performClick();
+        screens.run(Duration.ofSeconds(3));
+        assertNull(activity.findViewById(R.id.recycler_browse_items));
+        assertEquals("Static Hearts", ((TextView) usb.findViewById(R.id.txt_song_name)).getText().toString());
+    }
+
+    private void tab(TabLayout tabs, int index) {
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+        screens.run(Duration.ofSeconds(3));
+    }
+
+    private static String titles(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++)
+            out.append(((TextView) list.getChildAt(i).findViewById(R.id.txt_browse_item_name)).getText()).append('|');
+        return out.toString();
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (((TextView) list.getChildAt(i).findViewById(R.id.txt_browse_item_name)).getText().toString().equals(name))
+                return list.getChildAt(i);
+        throw new AssertionError("no row " + name);
+    }
+
+    private static View usbPage(Activity activity) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+            for (Fragment child : f.getChildFragmentManager().getFragments())
+                if (child instanceof USBFragment && child.getUserVisibleHint())
+                    return child.getView();
+        throw new AssertionError("no USB page");
+    }
+}
