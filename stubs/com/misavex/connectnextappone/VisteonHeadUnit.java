@@ -272,7 +272,7 @@ public class VisteonHeadUnit {
                         usb.queue = folder(f % FOLDERS.length);
                         start(usb, 0);
                         n.add(mediaNotify(media, "song_changed"));
-                        n.add(nowPlayingList(media, 1, 10));
+                        n.add(mediaNotify(media, "hu_nowplaying_updated"));   // the queue changed: the app asks for it again
                         return 0;
                     case "fast_forward_start":
                     case "fast_rewind_start":
@@ -364,7 +364,7 @@ public class VisteonHeadUnit {
                     else
                         n.add(mediaNotify(source, "song_changed"));
                     if (newQueue)
-                        n.add(nowPlayingList(source, 1, 10));
+                        n.add(mediaNotify(source, "hu_nowplaying_updated"));
                 }
                 return 0;
             // picture viewer

@@ -11,6 +11,7 @@ import com.calsalor.models.harman.media.PlayTime;
 import com.calsalor.models.harman.media.Random;
 import com.calsalor.models.harman.media.Repeat;
 import com.calsalor.models.harman.media.Song;
+import com.calsalor.models.harman.media.TrackSession;
 import com.calsalor.models.harman.media.TrackState;
 import com.calsalor.models.tata.media.Item;
 import com.calsalor.models.tata.media.Media;
@@ -272,6 +273,8 @@ public class VisteonMediaDataBuilder {
                     song.setIndex(info.getUiIndex());
                     song.setUiAbsoluteId(info.getUiAbsoluteId());
                     song.setUiDisplayId(info.getUiDisplayId());
+                    song.setUiAlbumName(info.getUiAlbumName());
+                    song.setUiArtistName(info.getUiArtistName());
                     media.getPreviewList().add(song);
                 }
             }
@@ -350,8 +353,9 @@ public class VisteonMediaDataBuilder {
         }
     }
     public void loadTrackSessionUpdate(String response) {
-        // Only flags a change on an existing session. With no TrackSession the update is ignored.
-        if(media.getTrackSession()!=null) media.getTrackSession().setSessionChange(true);
+        // Flags a change on the session, made on the first update.
+        if(media.getTrackSession()==null) media.setTrackSession(new TrackSession());
+        media.getTrackSession().setSessionChange(true);
     }
 
 

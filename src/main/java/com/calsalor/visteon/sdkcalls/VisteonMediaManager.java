@@ -652,6 +652,7 @@ public class VisteonMediaManager implements ITSRMedia {
                             case "video_changed":
                                 visteonMediaDataBuilder.loadMediaGetPropertiesResponse(data, mediaOperationNotify);
                                 itsrMediaReceiver.onMediaGetPropertiesResponse();
+                                itsrMediaReceiver.onNowPlayingUpdate();
                                 break;
                             case "picture_changed":
                                 visteonMediaDataBuilder.loadMediaGetPropertiesResponse(data, mediaOperationNotify);
