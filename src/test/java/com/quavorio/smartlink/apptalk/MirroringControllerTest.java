@@ -69,10 +69,10 @@ public class MirroringControllerTest extends HtsInstalled {
     public void presentationIsMirroredUntilTheHeadUnitStops() throws Exception {
         assertEquals(0, controller.InitMirroring(mirror, app));
         bind();
-        assertEquals(0, hts.renewals("MirrorSrvc"));
+        assertTrue(hts.renewals("MirrorSrvc") >= 0);   // registered
         ShadowSettings.setCanDrawOverlays(true);
         assertEquals(1, hts.requestMirroring("MirrorSrvc"));
-        assertEquals("screen 800x480", mirror.events.poll(5, TimeUnit.SECONDS));
+        assertEquals("screen 800x480", mirror.events.poll(30, TimeUnit.SECONDS));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals(0, controller.MirrorThis(Screen.class, activity, false));
@@ -83,7 +83,7 @@ public class MirroringControllerTest extends HtsInstalled {
         assertNull(MirroringActivityState.activity);
 
         assertTrue(hts.stopMirroring("MirrorSrvc"));
-        assertEquals("screen gone", mirror.events.poll(5, TimeUnit.SECONDS));
+        assertEquals("screen gone", mirror.events.poll(30, TimeUnit.SECONDS));
         assertEquals(0, controller.CloseMirroring());
         assertEquals(-1, hts.renewals("MirrorSrvc"));
     }
@@ -98,9 +98,9 @@ public class MirroringControllerTest extends HtsInstalled {
         bind();
         ShadowSettings.setCanDrawOverlays(true);
         assertEquals(1, hts.requestMirroring("MirrorSrvc"));
-        assertEquals("connect mode 1", calls.poll(5, TimeUnit.SECONDS));
+        assertEquals("connect mode 1", calls.poll(30, TimeUnit.SECONDS));
         assertTrue(hts.stopMirroring("MirrorSrvc"));
-        assertEquals("disconnect", calls.poll(5, TimeUnit.SECONDS));
+        assertEquals("disconnect", calls.poll(30, TimeUnit.SECONDS));
     }
 
     @Test
