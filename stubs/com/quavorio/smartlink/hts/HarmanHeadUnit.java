@@ -28,10 +28,13 @@ import java.util.List;
  * The variant answered to GETVARDETAIL is the system property "rca.variant" (a number 0..4 or an
  * HUVariant name). The default X451_HIGH (3) has every job: climate, aux gain and USB browse need
  * 2..4, mood light 1 or 3 (3 in its ambient form, without area and colour).
+ * The variants with an SD card slot (0 and 1, as the app's configuration has it) have a card with
+ * a small library of its own in it. changePowerMode gives the ONPOWERMODEINFOUPDATE callback a
+ * change of power mode sends.
  */
 public class HarmanHeadUnit {
 
-    private static final String[][] SOURCES = {{"M", "usb"}, {"M", "btsa"}, {"M", "AUX"}, {"T", "tuner_FM"}, {"T", "tuner_AM"}};
+    private static final String[][] SOURCES = {{"M", "usb"}, {"M", "btsa"}, {"M", "AUX"}, {"T", "tuner_FM"}, {"T", "tuner_AM"}, {"M", "sdcard"}};
     private static final String[] BANDS = {"FM", "AM"};
     private static final int[][] STATIONS = {{8810, 9150, 9350, 9830, 10040, 10450}, {558, 702, 909, 1089, 1215}};
     private static final String[][] STATION_NAMES = {{"Coast FM", "Metro", "Valley", "Drive", "News", "Hits"},
@@ -50,6 +53,9 @@ public class HarmanHeadUnit {
     private static final String[][] PHONE = {
             {"Blue Hour", "Ada Lin", "Phone Mix", "Jazz", "", "201", "song"},
             {"Late Bus", "Tomo", "Commute", "Electronic", "", "232", "song"}};
+    private static final String[][] SD = {
+            {"Morning Tide", "Lena Moor", "Shoreline", "Jazz", "Travel", "187", "song"},
+            {"Paper Boats", "Lena Moor", "Shoreline", "Jazz", "Travel", "205", "song"}};
     private static final String[] IMAGES = {"sunset.jpg", "harbour.jpg", "summit.jpg"};
     /** Browse categories: name, type; the column of USB they group by follows from the type. */
     private static final String[][] CATEGORIES = {{"Songs", "songs"}, {"Artists", "artists"}, {"Albums", "albums"},
@@ -81,6 +87,7 @@ public class HarmanHeadUnit {
 
     // audio
     private String active = "usb";
+    private int powerMode = 3;
     private int volume = 12, auxGain = 2, bass = 10, mid = 10, treble = 10, balance = 5, fade = 5;
     private boolean mute;
     private String eq = "FLAT";
@@ -89,7 +96,7 @@ public class HarmanHeadUnit {
     private final int[] fq = {9830, 909};
     private final int[][] presets = new int[2][20];
     // media
-    private final Player usb = new Player(USB, 1), bt = new Player(PHONE, 2);
+    private final Player usb = new Player(USB, 1), bt = new Player(PHONE, 2), sd = new Player(SD, 3);
     private Player media = usb;
     private final LinkedList<Integer> recent = new LinkedList<>();
     private final List<JSONObject> browse = new ArrayList<>();
@@ -135,12 +142,13 @@ public class HarmanHeadUnit {
             case GETVARDETAIL:
                 return o("variant", variant());
             case GETPOWERMODEINFO:
-                return o(variant() == 0 ? "CurrentPowerMode" : "PowerMode", 3);
+                return o(variant() == 0 ? "CurrentPowerMode" : "PowerMode", powerMode);
             // audio
             case GETSOURCELIST:
                 JSONArray sources = new JSONArray();
                 for (String[] s : SOURCES)
-                    sources.put(source(s).put("state", s[1].equals(active) ? "A" : "D"));
+                    if (sdCard() || !s[1].equals("sdcard"))
+                        sources.put(source(s).put("state", s[1].equals(active) ? "A" : "D"));
                 return o("sources", sources);
             case GETINTERRUPTSOURCELIST:
                 return o("sources", new JSONArray().put(o("type", "PDC", "state", "D", "mute", false, "volume", volume)));
@@ -192,12 +200,12 @@ public class HarmanHeadUnit {
             case REQUESTSWITCHSOURCE:
                 // 71: media category (last media device), 72: tuner category (current band)
                 int key = in.optInt("keyCode");
-                activate(key == 72 ? "tuner_" + BANDS[band] : key == 71 ? (media == bt ? "btsa" : "usb") : active, cb);
+                activate(key == 72 ? "tuner_" + BANDS[band] : key == 71 ? (media == bt ? "btsa" : media == sd ? "sdcard" : "usb") : active, cb);
                 break;
             case REQUESTSWITCHSOURCEINCATEGORY:
-                int k = Arrays.binarySearch(new int[]{75, 76, 107, 110, 111}, in.optInt("keyCode"));
-                if (k >= 0)
-                    activate(new String[]{"tuner_FM", "tuner_AM", "usb", "btsa", "AUX"}[k], cb);
+                int k = Arrays.binarySearch(new int[]{75, 76, 107, 108, 110, 111}, in.optInt("keyCode"));
+                if (k >= 0 && (k != 3 || sdCard()))
+                    activate(new String[]{"tuner_FM", "tuner_AM", "usb", "sdcard", "btsa", "AUX"}[k], cb);
                 break;
             case GETANDROIDAUTOSTATUS:
                 return o("connectionStatus", false);
@@ -476,6 +484,20 @@ public class HarmanHeadUnit {
         return v.matches("\\d+") ? Integer.parseInt(v) : HUVariant.valueOf(v).ordinal();
     }
 
+    private static boolean sdCard() {
+        return variant() <= 1;
+    }
+
+    /** The power mode changes (1 media off, 2 and 5 climate and mood light off, 3 on): the callback telling it. */
+    public synchronized byte[] changePowerMode(int mode) {
+        powerMode = mode;
+        try {
+            return callback(EnumRemoteCallBacks.ONPOWERMODEINFOUPDATE, o(variant() == 0 ? "CurrentPowerMode" : "PowerMode", mode));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void activate(String type, List<byte[]> cb) throws JSONException {
         if (!type.equals(active))
             cb.add(callback(EnumRemoteCallBacks.ONSOURCEDEACTIVATED, source(sourceOf(active))));
@@ -483,7 +505,7 @@ public class HarmanHeadUnit {
         if (type.startsWith("tuner_"))
             band = type.equals("tuner_AM") ? 1 : 0;
         else if (!type.equals("AUX"))
-            media = type.equals("btsa") ? bt : usb;
+            media = type.equals("btsa") ? bt : type.equals("sdcard") ? sd : usb;
         cb.add(callback(EnumRemoteCallBacks.ONSOURCEACTIVATED, source(sourceOf(type))));
     }
 

@@ -35,7 +35,8 @@ import java.util.Map;
  * Req_Unreg_Local_Srvc) the head unit reaches from its side: a client connects (connectClient),
  * calls (callApi) and takes what the service posts (takePosted); the head unit asks for mirroring
  * (requestMirroring, stopMirroring), its screen taking the video and acks as they come.
- * Req_Auth_info gets the head unit's auth details.
+ * Req_Auth_info gets the head unit's auth details. changePowerMode tells the app's RCA client of
+ * a new power mode of the head unit; of(binder) is the service behind a binder it handed out.
  */
 public class HtsService extends Service {
 
@@ -179,6 +180,10 @@ public class HtsService extends Service {
                 c.replyOffset = 0;
             }
             return n;
+        }
+
+        private HtsService service() {
+            return HtsService.this;
         }
 
         private boolean offered(String service) {
@@ -373,6 +378,23 @@ public class HtsService extends Service {
             binder.close(service);
             return stopped;
         }
+    }
+
+    /** The head unit's power mode changes: false when no RCA client is connected to hear it. */
+    public boolean changePowerMode(int mode) {
+        synchronized (binder) {
+            int ch = binder.channelOf(RCA_SERVICE);
+            if (ch == 0)
+                return false;
+            binder.channels.get(ch).replies.add(headUnit.changePowerMode(mode));
+            binder.notifyAll();
+            return true;
+        }
+    }
+
+    /** The service whose onBind returned binder. */
+    public static HtsService of(IBinder binder) {
+        return ((Hts) binder).service();
     }
 
     /** How often the app renewed the service's registration, or -1 when it is not registered. */
