@@ -182,10 +182,6 @@ public class HtsService extends Service {
             return n;
         }
 
-        private HtsService service() {
-            return HtsService.this;
-        }
-
         private boolean offered(String service) {
             return service.equals(RCA_SERVICE) || service.equals(GENERIC_SERVICE);
         }
@@ -390,11 +386,6 @@ public class HtsService extends Service {
             binder.notifyAll();
             return true;
         }
-    }
-
-    /** The service whose onBind returned binder. */
-    public static HtsService of(IBinder binder) {
-        return ((Hts) binder).service();
     }
 
     /** How often the app renewed the service's registration, or -1 when it is not registered. */

@@ -3,15 +3,8 @@ package com.misavex.rca.jobs.harman;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -68,7 +61,7 @@ public class HarmanDashboardTest {
             }
         }
 
-        HtsService transport = transport(main);
+        HtsService transport = StandIns.transport;
         assertTrue(transport.changePowerMode(1));
         until(screens, () -> main.findViewById(R.id.relay_no_conneection).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.relay_no_conneection).getVisibility());
@@ -89,22 +82,5 @@ public class HarmanDashboardTest {
     private static void until(Screens screens, BooleanSupplier done) {
         for (int s = 0; s < 30 && !done.getAsBoolean(); s++)
             screens.run(Duration.ofSeconds(1));
-    }
-
-    /** The transport app's service, reached the way the app binds it. */
-    private static HtsService transport(Context context) {
-        final IBinder[] bound = new IBinder[1];
-        context.bindService(new Intent(StandIns.HTS_ACTION).setPackage(StandIns.HTS_PACKAGE), new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                bound[0] = binder;
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        shadowOf(Looper.getMainLooper()).idle();
-        return HtsService.of(bound[0]);
     }
 }
