@@ -22,7 +22,7 @@ import java.util.List;
  * changed: source, audio settings, tuner, media players with a small USB library (folders,
  * tracks, videos, pictures), climate, mood light and ambient light. tsr_init gets the
  * configuration notify; changeState pushes a tsr_state_change_notify. All of it reaches the app
- * through Output. FM frequencies carry one extra trailing digit (9830 is 98.3 MHz).
+ * through Output. FM frequencies carry one extra trailing digit (98300 is 98.3 MHz).
  * The variant is a trim of the one Visteon variant the app knows: "high" has climate and mood
  * light, "mid" climate and ambient light, "low" neither.
  */
@@ -42,7 +42,7 @@ public class VisteonHeadUnit {
     }
 
     private static final String MEDIA = "fmradio,amradio,umass,btaudio,aux";
-    private static final int[][] STATIONS = {{8830, 9190, 9470, 9830, 10120, 10560}, {576, 693, 882, 1053, 1233}};
+    private static final int[][] STATIONS = {{88300, 91900, 94700, 98300, 101200, 105600}, {576, 693, 882, 1053, 1233}};
     private static final String[][] STATION_NAMES = {{"Harbour FM", "Lakeside", "Pulse", "City Drive", "Newsline", "Sunset"},
             {"Talkback", "Matchday", "Heritage", "Gold AM", "Prairie"}};
     /** title, artist, album, folder, seconds; the absolute id of a row is its index + 1. */
@@ -97,8 +97,8 @@ public class VisteonHeadUnit {
     private boolean mute;
     private String eq = "Flat", auxGain = "mid";
     // tuner: index 0 FM, 1 AM
-    private final int[] fq = {9830, 882};
-    private final int[][] presets = {{8830, 9470, 9830, 0, 0, 0}, {576, 882, 0, 0, 0, 0}};
+    private final int[] fq = {98300, 882};
+    private final int[][] presets = {{88300, 94700, 98300, 0, 0, 0}, {576, 882, 0, 0, 0, 0}};
     // media
     private final Player usb = new Player(USB, folder(0)), bt = new Player(PHONE, all(PHONE.length)),
             video = new Player(VIDEOS, all(VIDEOS.length));

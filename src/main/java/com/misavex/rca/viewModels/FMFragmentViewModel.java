@@ -181,7 +181,9 @@ public class FMFragmentViewModel extends BaseObservable {
 
     @Bindable
     public String getCurrentFrequency() {
-        return Utilities.getFormatedFrequency(!TextUtils.isEmpty(tuner.getFq())?tuner.getFq():"", CurrentActSrc.FMRADIO);
+        // While the band is AM (events reach this screen until it is replaced) the frequency is
+        // not scaled as FM, so the two-way binding does not write a scaled AM value back.
+        return Utilities.getFormatedFrequency(!TextUtils.isEmpty(tuner.getFq())?tuner.getFq():"", "AM".equals(tuner.getBand()) ? CurrentActSrc.AMRADIO : CurrentActSrc.FMRADIO);
     }
 
 

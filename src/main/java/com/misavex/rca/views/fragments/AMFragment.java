@@ -104,8 +104,10 @@ public class AMFragment extends BaseFragment implements TunerBandFragmentView{
             public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
                 // The logged frequency is 531 plus the progress, so progress 100 logs 631.
                 Utilities.systemOutPrint("onSeekBarProgressChanged >> "+progressValue +" :: "+fromUser + " Freq >"+(Integer.parseInt("531") + progressValue));
-                progress = progressValue;
-                amFragmentViewModel.showManualSeekFrequencyUpdate(progress);
+                if (fromUser) {
+                    progress = progressValue;
+                    amFragmentViewModel.showManualSeekFrequencyUpdate(progress);
+                }
             }
 
             @Override
