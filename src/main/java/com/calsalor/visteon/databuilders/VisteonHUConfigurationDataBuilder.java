@@ -218,11 +218,12 @@ public class VisteonHUConfigurationDataBuilder {
                     audio.setMuted(false);
                 }
                 audio.setVolume(audiosetting.getCurMediaLevel());
-                audio.setCurrentFadeLevel(audiosetting.getCurFaderLevel());
-                audio.setCurrentBalenceLevel(audiosetting.getCurBalanceLevel());
-                audio.setCurrentBassLevel(audiosetting.getCurBassLevel());
-                audio.setCurrentMidLevel(audiosetting.getCurMidLevel());
-                audio.setCurrentTrebleLevel(audiosetting.getCurTrebleLevel());
+                // Levels arrive signed; the screens show them from 0, as the setting notifies do.
+                audio.setCurrentFadeLevel(audiosetting.getCurFaderLevel() + Math.abs(audio.getBalanceFadeRange().getFadeMax()));
+                audio.setCurrentBalenceLevel(audiosetting.getCurBalanceLevel() + Math.abs(audio.getBalanceFadeRange().getBalanceMax()));
+                audio.setCurrentBassLevel(audiosetting.getCurBassLevel() + Math.abs(audio.getBmtRange().getBassMax()));
+                audio.setCurrentMidLevel(audiosetting.getCurMidLevel() + Math.abs(audio.getBmtRange().getMidMax()));
+                audio.setCurrentTrebleLevel(audiosetting.getCurTrebleLevel() + Math.abs(audio.getBmtRange().getTrebleMax()));
             }
 
             if (initNotify.getAvailableSettings() != null) {
