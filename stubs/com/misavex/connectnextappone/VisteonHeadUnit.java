@@ -170,6 +170,8 @@ public class VisteonHeadUnit {
         switch ((category + " " + cmd).trim()) {
             case "tsr_init":
                 n.add(configuration("tsr_init"));
+                if (variant.equals("mid"))   // the park lamps, which ambient light also needs, come apart from its configuration
+                    n.add(notify("tsr_ambientlight_setting_notify", null, "cur_moodlight_feature_availability", o("park_lamp", "on")));
                 return 0;
             case "tsr_chg_aud_src_req":
                 switchTo(oneOf(req.getString("requested_src"), "fmradio,amradio,usbaudio,ipod,bt_audio,aux"), n);

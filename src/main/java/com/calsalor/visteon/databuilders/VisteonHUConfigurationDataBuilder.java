@@ -334,11 +334,9 @@ public class VisteonHUConfigurationDataBuilder {
                     // no moodlight HMI state throws, and the outer catch ends processing.
                     CurMoodlightHmiState hmiState = initNotify.getCurMoodlightHmiState();
 
-                    if (moodLightModel.getMlActiveAreaList() == null) {
-                        moodLightModel.setMlActiveAreaList(new MLActiveAreaList());
-                    }
-                    // Area flags are only ever set to 1, never reset, so a flag set by an earlier
-                    // zone stays set. FloorConsole sets the same flag as All.
+                    // The head unit has one current zone: the flags start clear and only its
+                    // zone is set. FloorConsole sets the same flag as All.
+                    moodLightModel.setMlActiveAreaList(new MLActiveAreaList());
                     if (!TextUtils.isEmpty(hmiState.getCurMoodlightZone())) {
                         switch (hmiState.getCurMoodlightZone()) {
                             case "FrontLH":
@@ -357,18 +355,18 @@ public class VisteonHUConfigurationDataBuilder {
                         }
                     }
 
-                    // Mode codes are auto 0, on 1 and off 2. The ambient branch uses the same
-                    // codes for on and off.
+                    // Mode codes are auto 0, off 1 and on 2, as the mood light screen reads them.
+                    // The ambient branch uses the same codes for on and off.
                     if (!TextUtils.isEmpty(hmiState.getCurMoodlightMode())) {
                         switch (hmiState.getCurMoodlightMode()) {
                             case "auto":
                                 moodLightModel.setActiveMode(0);
                                 break;
                             case "on":
-                                moodLightModel.setActiveMode(1);
+                                moodLightModel.setActiveMode(2);
                                 break;
                             case "off":
-                                moodLightModel.setActiveMode(2);
+                                moodLightModel.setActiveMode(1);
                                 break;
                         }
                     }
@@ -449,15 +447,17 @@ public class VisteonHUConfigurationDataBuilder {
                 // moodlight feature availability and ambient support is set, either earlier in
                 // this call or by a previous one.
                 if (moodLightModel.isAmbientSupport()) {
+                    if (initNotify.getCurAmbientlightFeatureAvailability() != null)
+                        moodLightModel.setIllumination(new Illumination(initNotify.getCurAmbientlightFeatureAvailability().getAmbientlightIlluminationLevelMax(), initNotify.getCurAmbientlightFeatureAvailability().getAmbientlightIlluminationLevelMin()));
                     CurAmbientlightHmiState curAmbientlightHmiState = initNotify.getCurAmbientlightHmiState();
                     if (curAmbientlightHmiState != null) {
                         if (!TextUtils.isEmpty(curAmbientlightHmiState.getCurAmbientlightMode())) {
                             switch (curAmbientlightHmiState.getCurAmbientlightMode()) {
                                 case "on":
-                                    moodLightModel.setActiveMode(1);
+                                    moodLightModel.setActiveMode(2);
                                     break;
                                 case "off":
-                                    moodLightModel.setActiveMode(2);
+                                    moodLightModel.setActiveMode(1);
                                     break;
                             }
                         }

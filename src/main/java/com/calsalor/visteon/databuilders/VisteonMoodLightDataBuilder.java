@@ -28,12 +28,11 @@ public class VisteonMoodLightDataBuilder {
 
 
     /**
-     * Zones only ever set a flag to 1 and never clear one, so flags accumulate across updates.
-     * Unknown zones change nothing.
+     * The head unit has one current zone, so the flags start clear and only its zone is set.
+     * Unknown zones set none.
      */
     public void loadMLActiveAreaListUpdate(CurMoodlightHmiState curMoodlightHmiState) {
-        if (moodLightModel.getMlActiveAreaList() == null)
-            moodLightModel.setMlActiveAreaList(new MLActiveAreaList());
+        moodLightModel.setMlActiveAreaList(new MLActiveAreaList());
         if (!TextUtils.isEmpty(curMoodlightHmiState.getCurMoodlightZone())) {
             switch (curMoodlightHmiState.getCurMoodlightZone()) {
                 case "All": {
@@ -60,8 +59,9 @@ public class VisteonMoodLightDataBuilder {
 
 
     /**
-     * The flag selects which JSON shape data is parsed as. Mood light codes are auto 0, on 1, off
-     * 2. Ambient light has no auto and uses on 1, off 2. Unknown modes keep the previous code.
+     * The flag selects which JSON shape data is parsed as. Mood light codes are auto 0, off 1, on
+     * 2, as the mood light screen reads them. Ambient light has no auto and uses off 1, on 2.
+     * Unknown modes keep the previous code.
      */
     public void loadMLActiveModeUpdate(boolean is_moodLightEnabled , String data) {
 
@@ -75,11 +75,11 @@ public class VisteonMoodLightDataBuilder {
                         break;
 
                     case "on":
-                        moodLightModel.setActiveMode(1);
+                        moodLightModel.setActiveMode(2);
                         break;
 
                     case "off":
-                        moodLightModel.setActiveMode(2);
+                        moodLightModel.setActiveMode(1);
                         break;
 
                 }
@@ -91,11 +91,11 @@ public class VisteonMoodLightDataBuilder {
             if (!TextUtils.isEmpty(hmiState.getCurAmbientlightMode()))
                 switch (hmiState.getCurAmbientlightMode()){
                     case "on":{
-                        moodLightModel.setActiveMode(1);
+                        moodLightModel.setActiveMode(2);
                         break;
                     }
                     case "off":{
-                        moodLightModel.setActiveMode(2);
+                        moodLightModel.setActiveMode(1);
                         break;
                     }
                 }

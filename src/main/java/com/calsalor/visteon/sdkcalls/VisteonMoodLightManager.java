@@ -61,12 +61,20 @@ public class VisteonMoodLightManager implements ITSRMoodLight {
 
     @Override
     public void getMoofLightConfiguration() {
-
+        // The head unit's state came with tsr_init and the notifies since; it is handed on as a
+        // notify with cur_state "all" does (ambient light has no zone or colour).
+        if (moodLightModel.isMoodlightSupport()) {
+            itsrMoodLightReceiver.onMLActiveAreaListUpdate();
+            itsrMoodLightReceiver.onMLActiveColorUpdate();
+        }
+        itsrMoodLightReceiver.onMLActiveModeUpdate();
+        itsrMoodLightReceiver.onMLActiveIllumLevelUpdate();
     }
 
     /**
-     * Mode codes are 0 auto, 1 on and 2 off. isMoodlightSupport is checked on each call and picks
-     * the target: mood light when supported, otherwise ambient light.
+     * Mode codes are 0 auto, 1 off and 2 on, as the mood light screen reads them.
+     * isMoodlightSupport is checked on each call and picks the target: mood light when supported,
+     * otherwise ambient light.
      */
     @Override
     public void changeMLActiveMode(int mode) {
@@ -89,11 +97,11 @@ public class VisteonMoodLightManager implements ITSRMoodLight {
                     break;
                 case 1:
                     activeModeRequestCwp.setPayloadObject
-                            ("on");
+                            ("off");
                     break;
                 case 2:
                     activeModeRequestCwp.setPayloadObject
-                            ("off");
+                            ("on");
                     break;
             }
             changeActiveModeRequest.setMoodlightSettingReq
@@ -111,11 +119,11 @@ public class VisteonMoodLightManager implements ITSRMoodLight {
             switch (mode) {
                 case 1:
                     activeModeRequestCwp.setPayloadObject
-                            ("on");
+                            ("off");
                     break;
                 case 2:
                     activeModeRequestCwp.setPayloadObject
-                            ("off");
+                            ("on");
                     break;
             }
             changeActiveModeRequest.setAmbientlightSettingReq
