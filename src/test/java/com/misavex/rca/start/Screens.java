@@ -62,7 +62,7 @@ public final class Screens {
     public Activity run(Duration time) {
         for (long left = time.toMillis(); left > 0; left -= 100) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            pause(); // the companion apps' threads run in real time
+            pause(); // the companion apps' threads run in real time; 1 s here is 250 ms of theirs, past the app's 200 ms repeat filter
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -86,7 +86,7 @@ public final class Screens {
 
     private static void pause() {
         try {
-            Thread.sleep(10);
+            Thread.sleep(25);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
