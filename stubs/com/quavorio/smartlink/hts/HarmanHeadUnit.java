@@ -237,11 +237,8 @@ public class HarmanHeadUnit {
             case RCA_AUTOSTORE_KEY:
                 Arrays.fill(presets[band], 0);
                 System.arraycopy(STATIONS[band], 0, presets[band], 0, STATIONS[band].length);
-                JSONArray stored = new JSONArray();
-                for (int f : presets[band])
-                    stored.put(station(band, f));
                 cb.add(callback(EnumRemoteCallBacks.ONSEEKSTATUS, o("seekType", "SEEK_AUTOSTORE")));
-                cb.add(callback(EnumRemoteCallBacks.ONAUTOSTORECOMPLETE, o("presetList", stored)));
+                cb.add(callback(EnumRemoteCallBacks.ONAUTOSTORECOMPLETE, o("presetList", presetList())));
                 tune(presets[band][0], cb);
                 cb.add(callback(EnumRemoteCallBacks.ONSEEKSTATUS, o("seekType", "SEEK_STOP")));
                 break;
@@ -485,6 +482,18 @@ public class HarmanHeadUnit {
         else if (!type.equals("AUX"))
             media = type.equals("btsa") ? bt : usb;
         cb.add(callback(EnumRemoteCallBacks.ONSOURCEACTIVATED, source(sourceOf(type))));
+        if (type.startsWith("tuner_")) {
+            // the tuner coming up reports its band's presets and the station it plays
+            cb.add(callback(EnumRemoteCallBacks.ONPRESETLIST, o("presetList", presetList())));
+            tune(fq[band], cb);
+        }
+    }
+
+    private JSONArray presetList() throws JSONException {
+        JSONArray list = new JSONArray();
+        for (int f : presets[band])
+            list.put(station(band, f));
+        return list;
     }
 
     private static String[] sourceOf(String type) {
