@@ -134,10 +134,6 @@ public class AudioFragmentViewModel extends BaseViewModel {
     public void initializeUI(){
         updateToneSettingsUI();
 
-        prevBassValue = audio.getCurrentBassLevel();
-        prevMidValue = audio.getCurrentMidLevel();
-        prevTrebleValue = audio.getCurrentTrebleLevel();
-
         setMuteStatus(audio.isMuted());
         audioFragmentView.changeVolumeSeekbarProgress(audio.getVolume());
 
@@ -172,18 +168,18 @@ public class AudioFragmentViewModel extends BaseViewModel {
      */
     private synchronized void updateToneSettingsUI(){
         if(audio.getCurrentBassLevel() != prevBassValue) {
-            audioFragmentView.changeBassSeekbarProgress(audio.getCurrentBassLevel());
             prevBassValue = audio.getCurrentBassLevel();
+            audioFragmentView.changeBassSeekbarProgress(prevBassValue);
         }
 
         if(audio.getCurrentMidLevel() != prevMidValue) {
-            audioFragmentView.changeMidSeekbarProgress(audio.getCurrentMidLevel());
             prevMidValue = audio.getCurrentMidLevel();
+            audioFragmentView.changeMidSeekbarProgress(prevMidValue);
         }
 
         if(audio.getCurrentTrebleLevel() != prevTrebleValue) {
-            audioFragmentView.changeTrebleSeekbarProgress(audio.getCurrentTrebleLevel());
             prevTrebleValue = audio.getCurrentTrebleLevel();
+            audioFragmentView.changeTrebleSeekbarProgress(prevTrebleValue);
         }
 
     }
