@@ -4,9 +4,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Asks for the next page when a list is scrolled near its end. Page 0 is the first batch, which
- * the screen loads itself, so the first request is for page 1. Once the list shrinks (it was
- * cleared for a new listing), counting starts again from page 0.
+ * Asks for the next page when a list is scrolled near its end. Pages are 10 items, as both
+ * screens ask for them; the page asked for is the number of full pages already in the list, so
+ * a listing that replaced another before any layout saw the list empty still starts at page 1.
  */
 public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
     // Rows left below the last visible one when the next page is asked for
@@ -35,7 +35,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
             previousTotalItemCount = totalItemCount;
         }
         if (!loading && layoutManager.findLastVisibleItemPosition() + VISIBLE_THRESHOLD > totalItemCount) {
-            currentPage++;
+            currentPage = totalItemCount / 10;
             loading = true;
             onLoadMore(currentPage, totalItemCount, view);
         }
