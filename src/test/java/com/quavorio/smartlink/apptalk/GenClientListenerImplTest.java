@@ -28,14 +28,14 @@ public class GenClientListenerImplTest extends HtsInstalled {
         public void postBulkData(int len, byte[] data) { posted.add("bulk " + new String(data, 0, len)); }
     });
 
-    private void connect() {
+    private void connect() throws InterruptedException {
         CApptalk apptalk = CApptalk.getInstance(app);
         bind();
         assertEquals(1, apptalk.Connect(new Sal(HtsService.GENERIC_SERVICE), client, 0));
     }
 
     @Test
-    public void callApiReturnsTheHeadUnitsAnswer() {
+    public void callApiReturnsTheHeadUnitsAnswer() throws Exception {
         connect();
         short[] len = new short[1];
         ArrayHolder out = new ArrayHolder();

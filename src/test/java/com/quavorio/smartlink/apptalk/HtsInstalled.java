@@ -57,8 +57,13 @@ public abstract class HtsInstalled {
         }
     }
 
-    /** Binds the transport service: onServiceConnected runs on the main looper. */
-    protected void bind() {
+    /**
+     * Binds the transport service: onServiceConnected runs on the main looper, then the app
+     * registers its callback and its services from its own threads, which are given time to.
+     */
+    protected void bind() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

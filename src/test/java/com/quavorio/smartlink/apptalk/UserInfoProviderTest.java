@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 public class UserInfoProviderTest extends HtsInstalled {
 
     @Test
-    public void userInfoCarriesTheAuthDetailsOfTheTransportApp() {
+    public void userInfoCarriesTheAuthDetailsOfTheTransportApp() throws Exception {
         CApptalk.getInstance(app);
         bind();
         UserInfo info = new UserInfoProvider().getUserInfo();
