@@ -36,7 +36,8 @@ import java.util.Map;
  * calls (callApi) and takes what the service posts (takePosted); the head unit asks for mirroring
  * (requestMirroring, stopMirroring), its screen taking the video and acks as they come.
  * Req_Auth_info gets the head unit's auth details. changePowerMode tells the app's RCA client of
- * a new power mode of the head unit; of(binder) is the service behind a binder it handed out.
+ * a new power mode of the head unit; of(binder) is the service behind a binder it handed out;
+ * headUnitRequests counts the request packets the app has written to the head unit.
  */
 public class HtsService extends Service {
 
@@ -75,6 +76,7 @@ public class HtsService extends Service {
         private final Map<Integer, Channel> channels = new HashMap<>();
         private final Map<String, Integer> services = new HashMap<>();   // registered here: renewals
         private final ArrayDeque<String> answers = new ArrayDeque<>();   // the app's Resp_* messages
+        private int headUnitRequests;
 
         @Override
         public synchronized void registerCallback(htsCallbackInterface callback) {
@@ -143,8 +145,10 @@ public class HtsService extends Service {
                     pos = pending.length;   // not a packet: drop what is buffered
                 } else if (pending.length - pos >= size) {
                     byte[] packet = Arrays.copyOfRange(pending, pos, pos + size);
-                    if (c.service.equals(RCA_SERVICE))
+                    if (c.service.equals(RCA_SERVICE)) {
+                        headUnitRequests++;
                         c.replies.addAll(headUnit.answer(packet));
+                    }
                     else if (c.service.equals(GENERIC_SERVICE))
                         c.replies.add(echo(packet));
                     else
@@ -393,6 +397,13 @@ public class HtsService extends Service {
         synchronized (binder) {
             Integer n = binder.services.get(service);
             return n == null ? -1 : n;
+        }
+    }
+
+    /** How many request packets the app has written to the head unit's RCA service. */
+    public int headUnitRequests() {
+        synchronized (binder) {
+            return binder.headUnitRequests;
         }
     }
 

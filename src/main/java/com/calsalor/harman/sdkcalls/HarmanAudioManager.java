@@ -228,12 +228,11 @@ public class HarmanAudioManager implements ITSRAudio {
                 HarmanAudioManager.this.itsrAudioReceiver.onGetCallStatusResponse();
             }
 
-            // A recognition status response is handled exactly like a recognition state update.
             @Override
             public void onGetVoiceRecognitionStatusResponse(String data) {
                 Log.w("onGetVRStatusResponse", String.valueOf(data));
                 HarmanAudioManager.this.harmanAudioDataBuilder.loadVoiceRecognitionStateUpdate(data);
-                HarmanAudioManager.this.itsrAudioReceiver.onVoiceRecognitionStateUpdate();
+                HarmanAudioManager.this.itsrAudioReceiver.onGetVoiceRecognitionStatusResponse();
             }
 
             @Override

@@ -25,6 +25,7 @@ public interface ITSRAudioReceiver {
     void onGetAndroidAutoStatusResponse();
     void onAndroidAutoUpdate();
     void onGetCallStatusResponse();
+    void onGetVoiceRecognitionStatusResponse();
     void onGetInterruptSourceListResponse();
     void onCallStateUpdate();
     void onVoiceRecognitionStateUpdate();

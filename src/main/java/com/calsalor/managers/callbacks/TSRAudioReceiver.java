@@ -122,6 +122,11 @@ public class TSRAudioReceiver implements ITSRAudioReceiver {
     }
 
     @Override
+    public void onGetVoiceRecognitionStatusResponse() {
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_GET_VR_STATUS_RESPONSE));
+    }
+
+    @Override
     public void onAndroidAutoUpdate() {
         // This reuses the response event type, so subscribers handle updates and responses the
         // same way.

@@ -134,6 +134,10 @@ public class AudioFragmentViewModel extends BaseViewModel {
     public void initializeUI(){
         updateToneSettingsUI();
 
+        prevBassValue = audio.getCurrentBassLevel();
+        prevMidValue = audio.getCurrentMidLevel();
+        prevTrebleValue = audio.getCurrentTrebleLevel();
+
         setMuteStatus(audio.isMuted());
         audioFragmentView.changeVolumeSeekbarProgress(audio.getVolume());
 

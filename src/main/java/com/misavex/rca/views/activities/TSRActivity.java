@@ -489,9 +489,9 @@ public class TSRActivity extends BaseActivity implements TSRActivityView, View.O
      * @param isMoodLightSupport whether mood light is supported
      */
     public void checkSupportAndChangeVisibility(boolean isClimateSupport, boolean isMoodLightSupport) {
-        // An open climate page is closed when climate is no longer supported, so it cannot stay
-        // open on a layout that hides its tab.
-        if (this.isCCMOpen && !isClimateSupport) {
+        // Any open climate page is closed before the support flags change, so it cannot stay open
+        // on a layout that may now hide its tab.
+        if (this.isCCMOpen) {
             this.onBackPressed();
         }
         this.isClimateSupport = isClimateSupport;

@@ -14,6 +14,7 @@ import com.calsalor.harman.sdkcalls.HarmanConnectionManager;
 import com.misavex.rca.R;
 import com.misavex.rca.TSRApplication;
 import com.misavex.rca.start.Screens;
+import com.misavex.rca.start.StandIns;
 import com.misavex.rca.views.activities.TSRActivity;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Connection on a Harman head unit: vendor found, transport connected, main screen enabled. */
+/** Connection on a Harman head unit: vendor found, transport connected, main screen enabled, then quiet. */
 @RunWith(RobolectricTestRunner.class)
 public class HarmanConnectionTest {
 
@@ -55,5 +56,10 @@ public class HarmanConnectionTest {
         // the head unit's active source (USB) is the page shown, with the track it plays
         assertEquals(1, tabs.getSelectedTabPosition());
         assertTrue(Screens.describe(main), Screens.describe(main).contains("\"Highway Lights\""));
+
+        // with nothing pressed, the app asks its head unit nothing more (no status poll without end)
+        int requests = StandIns.transport.headUnitRequests();
+        screens.run(Duration.ofSeconds(4));
+        assertEquals(requests, StandIns.transport.headUnitRequests());
     }
 }
