@@ -35,8 +35,11 @@ import java.util.TreeSet;
 /**
  * Stand-in for the ConnectNext companion app's service (package com.misavex.connectnextappone,
  * started and bound with action com.misavex.connectnextappone.ConnectNextService): the link from
- * the app's ConnectNext SDK to a head unit that is always linked, a VisteonHeadUnit. It checks no
- * licence key (the tpa_info extra is ignored). It serves one client, the latest registration or
+ * the app's ConnectNext SDK to a head unit that is always linked, a VisteonHeadUnit. The real app
+ * validates the binding app's licence (the tpa_info extra of its bind); this stand-in always refuses
+ * the bind, whatever tpa_info holds: onBind hands out no binder, and no key, setting or argument
+ * changes that. Only test code, which begins behind that check, reaches the binder below, as an
+ * accepted bind would. It serves one client, the latest registration or
  * subscription wins: each connection callback registered gets notifyConnection(true, 0), a
  * heartbeat subscriber gets setEnabledFlag(true) every second on the main looper, and the data
  * subscriber gets the head unit's replies to sendData (receiveStatus, and queryCounter/
@@ -127,7 +130,8 @@ public class ConnectNextService extends Service {
         }
     };
 
-    private final ConnectNext.Stub binder = new ConnectNext.Stub() {
+    /** What an accepted bind would hand on; this stand-in accepts none (see onBind). */
+    protected final ConnectNext.Stub binder = new ConnectNext.Stub() {
         @Override
         public boolean registerConnectionCallback(final ConnectionNotifier notifier, String clientId) {
             main.post(new Runnable() {
@@ -476,9 +480,10 @@ public class ConnectNextService extends Service {
         headUnit.changeState(tsrState);
     }
 
+    /** The licence check on the app's bind (tpa_info): always refused, so no binder. */
     @Override
     public IBinder onBind(Intent intent) {
-        return binder;
+        return null;
     }
 
     @Override

@@ -19,8 +19,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.function.BooleanSupplier;
 
 /**
- * The SDK as a caller gets it: the ConnectNext app's stand-in installed, ConnectNextSDK.getInstance
- * called with this notifier, and the service bound.
+ * The SDK as a caller gets it behind the licence check: the ConnectNext app's stand-in installed
+ * with the licence accepted, ConnectNextSDK.getInstance called with this notifier, and the service bound.
  */
 final class ConnectedSdk implements ITPAServiceConnectionNotifier {
 
@@ -34,7 +34,7 @@ final class ConnectedSdk implements ITPAServiceConnectionNotifier {
         ReflectionHelpers.setStaticField(ConnectNextSDK.class, "instance", null);
         ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
         ReflectionHelpers.setField(TpaServiceManager.getInstance(), "tpaService", null);
-        StandIns.install(app);
+        StandIns.installLicensed(app);
         sdk = ConnectNextSDK.getInstance(app, this);
         cni = sdk.getConnectNextInterface();
         idle();

@@ -2,6 +2,8 @@ package com.misavex.rca.start;
 
 import android.app.Activity;
 
+import com.misavex.rca.utils.CustomSharedPreferances;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -16,7 +18,8 @@ import java.time.Duration;
 /**
  * The start: runs the program under Robolectric, its host here, with the companion apps' and head
  * units' stand-ins installed, and prints each screen reached. Settings: see {@link StandIns};
- * rca.seconds is how long the program runs (default 20).
+ * rca.seconds is how long the program runs (default 20); rca.agreed=true makes it a later start
+ * (intro and disclaimer agreed before).
  */
 public final class RcaStart {
 
@@ -32,6 +35,9 @@ public final class RcaStart {
     public static class Host {
         @Test
         public void start() {
+            if (Boolean.getBoolean("rca.agreed")) {
+                new CustomSharedPreferances(RuntimeEnvironment.getApplication()).setIsAppStarted(true);
+            }
             StandIns.install(RuntimeEnvironment.getApplication());
             Screens screens = new Screens(RuntimeEnvironment.getApplication());
             String shown = Screens.describe(screens.launch());

@@ -37,12 +37,12 @@ public final class Screens {
     }
 
     /**
-     * A later start (intro and disclaimer accepted before) with the stand-ins installed, run on
-     * until the head unit has answered.
+     * A later start (intro and disclaimer accepted before) with the stand-ins installed, the licence
+     * accepted (tests begin behind its check), run on until the head unit has answered.
      */
     public static Screens laterStart(Application app) {
         new CustomSharedPreferances(app).setIsAppStarted(true);
-        StandIns.install(app);
+        StandIns.installLicensed(app);
         Screens screens = new Screens(app);
         screens.launch();
         screens.run(Duration.ofSeconds(5));

@@ -42,14 +42,36 @@ public final class StandIns {
     private StandIns() {
     }
 
+    /** As a user has them: the ConnectNext app refuses this app's licence, so its bind fails. */
     public static void install(Application app) {
+        install(app, ConnectNextService.class);
+    }
+
+    /**
+     * For tests, which begin behind the licence check: the ConnectNext app accepts the bind and hands
+     * the app its binder. The start never calls this.
+     */
+    public static void installLicensed(Application app) {
+        install(app, Licensed.class);
+    }
+
+    private static void install(Application app, Class<? extends ConnectNextService> connectNextService) {
         if (Boolean.parseBoolean(System.getProperty("rca.companion", "true"))) {
-            installConnectNext(app, Boolean.parseBoolean(System.getProperty("rca.signedin", "true")));
+            installConnectNext(app, Boolean.parseBoolean(System.getProperty("rca.signedin", "true")), connectNextService);
         }
         installTransport(app);
     }
 
-    private static void installConnectNext(Application app, boolean signedIn) {
+    /** The ConnectNext app's service as it would answer a bind whose licence it accepts. */
+    public static class Licensed extends ConnectNextService {
+        @Override
+        public IBinder onBind(Intent intent) {
+            return binder;
+        }
+    }
+
+    private static void installConnectNext(Application app, boolean signedIn,
+                                           Class<? extends ConnectNextService> connectNextService) {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         installPackage(pm, CONNECT_NEXT_PACKAGE);
         ComponentName launch = new ComponentName(CONNECT_NEXT_PACKAGE, LaunchActivity.class.getName());
@@ -69,9 +91,13 @@ public final class StandIns {
         }
 
         Intent bind = new Intent(CONNECT_NEXT_ACTION).setPackage(CONNECT_NEXT_PACKAGE);
-        connectNext = Robolectric.buildService(ConnectNextService.class, bind).create().get();
-        bindable(app, bind, new ComponentName(CONNECT_NEXT_PACKAGE, ConnectNextService.class.getName()),
-                connectNext.onBind(bind));
+        connectNext = Robolectric.buildService(connectNextService, bind).create().get();
+        ComponentName component = new ComponentName(CONNECT_NEXT_PACKAGE, connectNextService.getName());
+        IBinder answer = connectNext.onBind(bind);
+        bindable(app, bind, component, answer);
+        if (answer == null) {
+            shadowOf(app).declareComponentUnbindable(component);   // a refused bind: bindService answers false
+        }
     }
 
     private static void installTransport(Application app) {

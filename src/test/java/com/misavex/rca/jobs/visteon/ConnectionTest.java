@@ -52,7 +52,7 @@ public class ConnectionTest {
         assertEquals(StandIns.CONNECT_NEXT_PACKAGE, opened.getComponent().getPackageName());
 
         System.setProperty("rca.signedin", "true");
-        StandIns.install(app);
+        StandIns.installLicensed(app);   // the dialogs come before the bind; connecting, behind the licence check
         screens.launch();
         Activity main = screens.run(Duration.ofSeconds(5));
         assertEquals(View.GONE, main.findViewById(R.id.relay_no_conneection).getVisibility());

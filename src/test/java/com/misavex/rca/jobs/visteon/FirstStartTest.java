@@ -2,15 +2,20 @@ package com.misavex.rca.jobs.visteon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.misavex.rca.R;
+import com.misavex.rca.TSRApplication;
 import com.misavex.rca.start.Screens;
 import com.misavex.rca.start.StandIns;
 import com.misavex.rca.views.activities.AcceptDisclaimerActivity;
@@ -25,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** First start on a Visteon head unit: splash, intro, disclaimer; a later start goes straight to the main screen. */
+/**
+ * First start, as a user has it: splash, intro, disclaimer, then the main screen with the ConnectNext
+ * app refusing this app's licence (no vendor, not connected); a later start goes straight to the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
 
@@ -63,7 +71,14 @@ public class FirstStartTest {
         assertTrue(disclaimer instanceof AcceptDisclaimerActivity);
         disclaimer.findViewById(R.id.chk_disclaimer).performClick();
         disclaimer.findViewById(R.id.btn_agree).performClick();
-        assertTrue(screens.run(Duration.ofSeconds(1)) instanceof TSRActivity);
+        Activity main = screens.run(Duration.ofSeconds(5));
+        assertTrue(main instanceof TSRActivity);
+        // the ConnectNext app refuses this app's licence: no vendor, not connected
+        assertNull(TSRApplication.huVendor);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.relay_no_conneection).getVisibility());
+        assertTrue(Screens.describe(main).contains(app.getString(R.string.connect_to_connectnext_system)));
+        assertEquals(R.drawable.connection_status_disconnected,
+                shadowOf(((ImageView) main.findViewById(R.id.img_conn_status)).getDrawable()).getCreatedFromResId());
 
         screens.launch();   // a later start
         assertTrue(screens.run(Duration.ofSeconds(3)) instanceof TSRActivity);
