@@ -25,9 +25,9 @@ import java.util.List;
 /**
  * Stand-in for the Harman head unit's remote control (RCA) service, the peer the app reaches over
  * the SmartLink transport channel. It keeps the state the app's requests change (audio sources,
- * volume, mute, EQ, tone, balance/fade, aux gain, tuner, media players with a small USB library,
- * climate, mood light) and answers each request packet with its eApiResponse packet (same command
- * and unique id) followed by the eCallback packets the change causes.
+ * volume, mute, EQ, tone, balance/fade, aux gain, tuner, media players with a small USB library and
+ * its playlists, climate, mood light) and answers each request packet with its eApiResponse packet
+ * (same command and unique id) followed by the eCallback packets the change causes.
  * Packet: 16-byte big-endian header (int size incl. header, int EnumPacketType ordinal, int command
  * = EnumRemoteAPIRequests or EnumRemoteCallBacks ordinal, int unique id), then UTF-8 JSON.
  * The variant answered to GETVARDETAIL is the system property "rca.variant" (a number 0..4 or an
@@ -70,7 +70,10 @@ public class HarmanHeadUnit {
     private static final String[] IMAGES = {"sunset.jpg", "harbour.jpg", "summit.jpg"};
     /** Browse categories: name, type; the column of USB they group by follows from the type. */
     private static final String[][] CATEGORIES = {{"Songs", "songs"}, {"Artists", "artists"}, {"Albums", "albums"},
-            {"Genres", "genres"}, {"Folders", "folders"}};
+            {"Genres", "genres"}, {"Folders", "folders"}, {"Playlists", "playlists"}};
+    /** Playlists on the stick and the ids of their songs in USB. */
+    private static final String[] PLAYLISTS = {"Road Trip", "Quiet Evening", "Workout"};
+    private static final int[][] PLAYLIST_SONGS = {{1, 4, 13}, {2, 10, 11}, {5, 6, 14}};
 
     /** One media device: its tracks, the queue playing and the position in it. */
     private static final class Player {
@@ -373,14 +376,16 @@ public class HarmanHeadUnit {
                 int id = in.optInt("id");
                 if (itemType.equals("songs"))
                     return push(list(itemType, items(kind(USB, "song"), 2, "song")));
-                if (column(itemType) > 0) {
+                if (column(itemType) > 0 || itemType.equals("playlists")) {
                     JSONArray groups = new JSONArray();
                     String single = itemType.substring(0, itemType.length() - 1);
                     int n = 1;
-                    for (String name : distinct(column(itemType)))
+                    for (String name : column(itemType) > 0 ? distinct(column(itemType)) : Arrays.asList(PLAYLISTS))
                         groups.put(o("id", n++, "name", name, "type", single, "browsable", "true", "browselevel", "2"));
                     return push(list(itemType, groups));
                 }
+                if (itemType.equals("playlist"))
+                    return push(list(itemType, items(PLAYLIST_SONGS[clamp(id, 1, PLAYLISTS.length) - 1], 3, "song")));
                 if (column(itemType + "s") > 0) {
                     List<String> group = new ArrayList<>(distinct(column(itemType + "s")));
                     String name = group.get(clamp(id, 1, group.size()) - 1);

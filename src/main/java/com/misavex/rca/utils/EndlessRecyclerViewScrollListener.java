@@ -5,8 +5,10 @@ import android.support.v7.widget.RecyclerView;
 
 /**
  * Asks for the next page when a list is scrolled near its end. Pages are 10 items, as both
- * screens ask for them; the page asked for is the number of full pages already in the list, so
- * a listing that replaced another before any layout saw the list empty still starts at page 1.
+ * screens ask for them; the page asked for is the one after every page already in the list, a
+ * part-filled one included, so no page is asked for twice, nothing more is asked while the list
+ * does not grow, and a listing that replaced another before any layout saw the list empty still
+ * starts at page 1.
  */
 public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
     // Rows left below the last visible one when the next page is asked for
@@ -35,7 +37,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
             previousTotalItemCount = totalItemCount;
         }
         if (!loading && layoutManager.findLastVisibleItemPosition() + VISIBLE_THRESHOLD > totalItemCount) {
-            currentPage = totalItemCount / 10;
+            currentPage = (totalItemCount + 9) / 10;
             loading = true;
             onLoadMore(currentPage, totalItemCount, view);
         }

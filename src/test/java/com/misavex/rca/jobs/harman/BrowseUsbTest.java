@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Browsing the USB stick from the USB page: categories, paging, a level down and back, a pick. */
+/** Browsing the USB stick from the USB page: categories, paging, a level down and back, a pick from a playlist. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseUsbTest {
 
@@ -44,14 +44,14 @@ public class BrowseUsbTest {
         assertEquals(8, tabs.getTabCount());
         assertEquals("Drive|Weekend|Coast|", titles(list));
 
-        // Songs: the first 10, then the rest when scrolled to the end
+        // Songs: the first 10, then the rest when scrolled to the end; at the end again, each song stays listed once
         tab(tabs, 1);
         assertEquals(10, list.getAdapter().getItemCount());
-        list.scrollToPosition(9);
-        screens.run(Duration.ofSeconds(3));
-        assertEquals(12, list.getAdapter().getItemCount());
-        list.scrollToPosition(11);
-        screens.run(Duration.ofSeconds(1));
+        for (int end = 0; end < 2; end++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            screens.run(Duration.ofSeconds(3));
+            assertEquals(12, list.getAdapter().getItemCount());
+        }
         assertTrue(titles(list).endsWith("Afterglow|Last Exit|"));
 
         // an album, one level down, and back up
@@ -70,14 +70,19 @@ public class BrowseUsbTest {
         screens.run(Duration.ofSeconds(3));
         assertNull(activity.findViewById(R.id.recycler_browse_items));
 
-        // a song picked from the list plays, and browse closes
+        // a song picked from a playlist plays, and browse closes
         usb.findViewById(R.id.img_button_browse).performClick();
         screens.run(Duration.ofSeconds(3));
-        tab(activity.findViewById(R.id.tabs_browse), 1);
-        row(activity.findViewById(R.id.recycler_browse_items), "Static Hearts").performClick();
+        list = activity.findViewById(R.id.recycler_browse_items);
+        tab(activity.findViewById(R.id.tabs_browse), 5);
+        assertEquals("Road Trip|Quiet Evening|Workout|", titles(list));
+        row(list, "Quiet Evening").performClick();
+        screens.run(Duration.ofSeconds(3));
+        assertEquals("Slow Rain|Salt Air|Lighthouse|", titles(list));
+        row(list, "Salt Air").performClick();
         screens.run(Duration.ofSeconds(3));
         assertNull(activity.findViewById(R.id.recycler_browse_items));
-        assertEquals("Static Hearts", ((TextView) usb.findViewById(R.id.txt_song_name)).getText().toString());
+        assertEquals("Salt Air", ((TextView) usb.findViewById(R.id.txt_song_name)).getText().toString());
     }
 
     private void tab(TabLayout tabs, int index) {
