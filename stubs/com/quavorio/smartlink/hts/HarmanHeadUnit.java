@@ -68,7 +68,7 @@ public class HarmanHeadUnit {
             {"Morning Tide", "Lena Moor", "Shoreline", "Jazz", "Travel", "187", "song"},
             {"Paper Boats", "Lena Moor", "Shoreline", "Jazz", "Travel", "205", "song"}};
     private static final String[] IMAGES = {"sunset.jpg", "harbour.jpg", "summit.jpg"};
-    /** Browse categories: name, type; the column of USB they group by follows from the type. */
+    /** Browse categories: name, type; the column of USB they group by follows from the type (playlists: PLAYLISTS). */
     private static final String[][] CATEGORIES = {{"Songs", "songs"}, {"Artists", "artists"}, {"Albums", "albums"},
             {"Genres", "genres"}, {"Folders", "folders"}, {"Playlists", "playlists"}};
     /** Playlists on the stick and the ids of their songs in USB. */
