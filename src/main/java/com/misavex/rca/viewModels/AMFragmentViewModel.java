@@ -89,6 +89,7 @@ public class AMFragmentViewModel extends BaseObservable {
                 break;
             case ON_STATION_TUNED:
                 calculateAndUpdateSeekBar(tuner.getFq());
+                setStationName(tuner.getStationName());
                 checkAndUpdatePresetListNowPlayingIcon(tuner.getFq());
                 if (isTaskInProgress) {
                     isTaskInProgress = false;

@@ -101,6 +101,9 @@ public class RadioJobTest {
         assertEquals(1, bands.getSelectedTabPosition());
         assertStation("909", "Classic");
         assertEquals("558 kHz", rowText(0, R.id.txt_preset_freq));
+        ((ViewGroup) radio().findViewById(R.id.img_auto_store).getParent()).getChildAt(1).performClick();
+        run();
+        assertStation("1089", "Gold");
     }
 
     private void run() {

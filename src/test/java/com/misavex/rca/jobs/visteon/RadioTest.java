@@ -47,6 +47,9 @@ public class RadioTest {
         screens.run(Duration.ofSeconds(2));
         assertStation("882", "Heritage");
         assertEquals("576 kHz", presetFrequency(0));
+        ((ViewGroup) find(R.id.img_auto_store).getParent()).getChildAt(1).performClick();   // AM seek up
+        screens.run(Duration.ofSeconds(1));
+        assertStation("1053", "Gold AM");
         touch(bands.getChildAt(0), MotionEvent.ACTION_UP, 0, 0);
         screens.run(Duration.ofSeconds(2));
         assertStation("98.3", "City Drive");
