@@ -432,6 +432,10 @@ public class VisteonHeadUnit {
             case "set_moodlight_mode":
                 mlMode = oneOf(text, "auto,on,off");
                 n.add(mood("moodlight_state", "cur_moodlight_mode"));
+                if (mlMode.equals("on")) {   // a light coming on reports its colour and level
+                    n.add(mood("moodlight_color", "cur_moodlight_color"));
+                    n.add(mood("moodlight_intensity", "cur_moodlight_intensity"));
+                }
                 return 0;
             case "set_moodlight_color":
                 mlColour = oneOf(text, COLOURS);

@@ -468,6 +468,10 @@ public class HarmanHeadUnit {
             case SETACTIVEMODE:
                 mlMode = clamp(in.optInt("value"), 0, 2);
                 cb.add(callback(EnumRemoteCallBacks.ONACTIVEMODE, o("ActiveMode", mlMode)));
+                if (mlMode == 2) {   // a light coming on (2) reports its colour and level
+                    cb.add(callback(EnumRemoteCallBacks.ONACTIVECOLOUR, o("ActiveColour", mlColour)));
+                    cb.add(callback(EnumRemoteCallBacks.ONILLUMACTIVEVALUE, o("ActiveLevel", mlLevel)));
+                }
                 break;
             case SETACTIVECOLOUR:
                 mlColour = in.optInt("colorValue", mlColour);

@@ -2,6 +2,7 @@ package com.misavex.rca.jobs.harman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,6 +67,11 @@ public class MoodLightJobTest {
         assertEquals(R.drawable.off_selected, background(R.id.btn_off));
         assertEquals(R.drawable.moodlighting_white, background(R.id.img_color_green));
         assertFalse(activity.findViewById(R.id.img_color_green).isEnabled());
+        click(R.id.btn_on);   // the head unit reports its colour and level, which unlock the panel
+        assertEquals(4, level());
+        assertTrue(activity.findViewById(R.id.img_color_orange).isEnabled());
+        click(R.id.img_color_orange);
+        assertEquals(R.drawable.moodlighting_orange_selected, background(R.id.img_color_orange));
         click(R.id.btn_auto);
         assertEquals(R.drawable.auto_selected, background(R.id.btn_auto));
         assertEquals(R.drawable.off_default, background(R.id.btn_off));

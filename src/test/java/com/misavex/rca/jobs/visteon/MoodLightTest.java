@@ -2,6 +2,7 @@ package com.misavex.rca.jobs.visteon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -53,8 +54,12 @@ public class MoodLightTest {
         assertEquals(R.drawable.off_selected, background(R.id.btn_off));
         assertEquals(R.drawable.on_default, background(R.id.btn_on));
         assertFalse(find(R.id.img_color_purple).isEnabled());
-        click(R.id.btn_on);
+        click(R.id.btn_on);   // the head unit reports its colour and level, which unlock the panel
         assertEquals(R.drawable.on_selected, background(R.id.btn_on));
+        assertEquals(4, ((ProgressBar) find(R.id.lr_illuminationlevel)).getProgress());
+        assertTrue(find(R.id.img_color_cyan).isEnabled());
+        click(R.id.img_color_cyan);
+        assertEquals(R.drawable.moodlighting_cyan_selected, background(R.id.img_color_cyan));
         click(R.id.btn_auto);
         assertEquals(R.drawable.auto_selected, background(R.id.btn_auto));
         assertEquals(R.drawable.on_default, background(R.id.btn_on));
