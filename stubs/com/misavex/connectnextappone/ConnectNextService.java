@@ -1,3 +1,6 @@
+// Stand-in for the ConnectNext companion app's service (package com.misavex.connectnextappone,
+// started and bound with action com.misavex.connectnextappone.ConnectNextService): the link from
+// the app's ConnectNext SDK to a head unit that is always linked, a VisteonHeadUnit.
 package com.misavex.connectnextappone;
 
 import android.app.Notification;
@@ -33,9 +36,7 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 /**
- * Stand-in for the ConnectNext companion app's service (package com.misavex.connectnextappone,
- * started and bound with action com.misavex.connectnextappone.ConnectNextService): the link from
- * the app's ConnectNext SDK to a head unit that is always linked, a VisteonHeadUnit. The real app
+ * The real app
  * validates the binding app's licence (the tpa_info extra of its bind); this stand-in always refuses
  * the bind, whatever tpa_info holds: onBind hands out no binder, and no key, setting or argument
  * changes that. Only test code, which begins behind that check, reaches the binder below, as an

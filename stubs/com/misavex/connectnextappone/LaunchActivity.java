@@ -1,3 +1,5 @@
+// Stand-in for the ConnectNext companion app's launch screen, which the app opens from its "not
+// installed / not signed in" dialog.
 package com.misavex.connectnextappone;
 
 import android.app.Activity;
@@ -5,8 +7,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * Stand-in for the ConnectNext companion app's launch screen, which the app opens from its
- * "not installed / not signed in" dialog. It only shows the app's name.
+ * It only shows the app's name.
  */
 public class LaunchActivity extends Activity {
 

@@ -1,3 +1,5 @@
+// Stand-in for the Visteon head unit that sits behind the ConnectNext companion app's service
+// (ConnectNextService).
 package com.misavex.connectnextappone;
 
 import org.json.JSONArray;
@@ -14,8 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Stand-in for the Visteon head unit that sits behind the ConnectNext companion app's service
- * (ConnectNextService). Each request is the JSON the app hands to ConnectNext.sendData
+ * Each request is the JSON the app hands to ConnectNext.sendData
  * ({"tsr_type":0,"tsr_category":...} with at most one {cmd,payload} object). It is answered with
  * an acknowledgement {"tsr_type":1,"tsr_category":<the request's>,"status":0 or 9002..9010} and
  * then the notifies (tsr_type 2) the app's parsers read, built from the state the request

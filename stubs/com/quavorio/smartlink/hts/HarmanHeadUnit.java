@@ -1,3 +1,5 @@
+// Stand-in for the Harman head unit's remote control (RCA) service, the peer the app reaches over
+// the SmartLink transport channel.
 package com.quavorio.smartlink.hts;
 
 import com.calsalor.common.enums.HUVariant;
@@ -23,8 +25,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Stand-in for the Harman head unit's remote control (RCA) service, the peer the app reaches over
- * the SmartLink transport channel. It keeps the state the app's requests change (audio sources,
+ * It keeps the state the app's requests change (audio sources,
  * volume, mute, EQ, tone, balance/fade, aux gain, tuner, media players with a small USB library and
  * its playlists, climate, mood light) and answers each request packet with its eApiResponse packet
  * (same command and unique id) followed by the eCallback packets the change causes.

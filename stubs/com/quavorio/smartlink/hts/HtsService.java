@@ -1,3 +1,6 @@
+// Stand-in for the SmartLink transport companion app (package com.quavorio.smartlink): its service
+// bound with action org.android.service.htsService, implementing htsInterface, with a Bluetooth
+// link up to one Harman head unit (HarmanHeadUnit).
 package com.quavorio.smartlink.hts;
 
 import android.app.Service;
@@ -21,9 +24,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Stand-in for the SmartLink transport companion app (package com.quavorio.smartlink): its service
- * bound with action org.android.service.htsService, implementing htsInterface, with a Bluetooth
- * link up to one Harman head unit (HarmanHeadUnit). It keeps the registered callback, answers the
+ * It keeps the registered callback, answers the
  * sync messages (Req_Con_Availability, Req_Srvc_Availability, Req_Remote_Client_Con,
  * Req_Remote_Client_Discon), pushes HTS_Conn_Up when a callback registers and after
  * Req_Con_Availability, and carries packets on the standard channels it hands out: write() feeds
@@ -36,7 +37,7 @@ import java.util.Map;
  * calls (callApi) and takes what the service posts (takePosted); the head unit asks for mirroring
  * (requestMirroring, stopMirroring), its screen taking the video and acks as they come.
  * Req_Auth_info gets the head unit's auth details. changePowerMode tells the app's RCA client of
- * a new power mode of the head unit; of(binder) is the service behind a binder it handed out;
+ * a new power mode of the head unit;
  * headUnitRequests counts the request packets the app has written to the head unit.
  */
 public class HtsService extends Service {
