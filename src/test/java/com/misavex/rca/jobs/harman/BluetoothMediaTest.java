@@ -1,21 +1,19 @@
 package com.misavex.rca.jobs.harman;
 
+import static com.misavex.rca.jobs.MediaPages.icon;
+import static com.misavex.rca.jobs.MediaPages.page;
+import static com.misavex.rca.jobs.MediaPages.tap;
+import static com.misavex.rca.jobs.MediaPages.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.misavex.rca.R;
+import com.misavex.rca.jobs.MediaPages;
 import com.misavex.rca.start.Screens;
 import com.misavex.rca.views.fragments.BTMediaFragment;
 
@@ -30,6 +28,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothMediaTest {
 
+    /** The Harman head unit answers over the transport's own threads: 3 s for its answer to a key. */
+    private static final Duration ANSWER = Duration.ofSeconds(3);
+
     private Screens screens;
     private View page;
 
@@ -41,20 +42,20 @@ public class BluetoothMediaTest {
         TabLayout tabs = activity.findViewById(R.id.tabs);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
         screens.run(Duration.ofSeconds(3));
-        page = bluetoothPage(activity);
-        assertEquals("Blue Hour", text(R.id.txt_track_title_artist));
-        assertEquals("Phone Mix, Ada Lin", text(R.id.txt_album_name));
-        assertEquals(R.drawable.media_play_default, icon(R.id.img_play_pause));
+        page = page(activity, BTMediaFragment.class);
+        assertEquals("Blue Hour", text(page, R.id.txt_track_title_artist));
+        assertEquals("Phone Mix, Ada Lin", text(page, R.id.txt_album_name));
+        assertEquals(R.drawable.media_play_default, icon(page, R.id.img_play_pause));
 
         click(R.id.img_play_pause);
-        assertEquals(R.drawable.media_pause_default, icon(R.id.img_play_pause));
+        assertEquals(R.drawable.media_pause_default, icon(page, R.id.img_play_pause));
         press(R.id.img_fast_forward, 0);
-        assertEquals("Late Bus", text(R.id.txt_track_title_artist));
-        assertEquals("Commute, Tomo", text(R.id.txt_album_name));
+        assertEquals("Late Bus", text(page, R.id.txt_track_title_artist));
+        assertEquals("Commute, Tomo", text(page, R.id.txt_album_name));
         press(R.id.img_fast_backward, 0);
-        assertEquals("Blue Hour", text(R.id.txt_track_title_artist));
+        assertEquals("Blue Hour", text(page, R.id.txt_track_title_artist));
         click(R.id.img_play_pause);
-        assertEquals(R.drawable.media_play_default, icon(R.id.img_play_pause));
+        assertEquals(R.drawable.media_play_default, icon(page, R.id.img_play_pause));
 
         // paused, so only the fast forward/rewind keys move the position: 10 s each
         SeekBar position = page.findViewById(R.id.seekbar_media);
@@ -65,40 +66,17 @@ public class BluetoothMediaTest {
         assertEquals(paused, position.getProgress());
 
         click(R.id.img_shuffle);
-        assertEquals(R.drawable.media_shuffle_selected, icon(R.id.img_shuffle));
+        assertEquals(R.drawable.media_shuffle_selected, icon(page, R.id.img_shuffle));
         click(R.id.img_repeat);
-        assertEquals(R.drawable.playback_repeat_selected, icon(R.id.img_repeat));
-    }
-
-    private static View bluetoothPage(Activity activity) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
-            for (Fragment child : f.getChildFragmentManager().getFragments())
-                if (child instanceof BTMediaFragment)
-                    return child.getView();
-        throw new AssertionError("no Bluetooth page");
-    }
-
-    private String text(int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    private int icon(int id) {
-        return shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId();
+        assertEquals(R.drawable.playback_repeat_selected, icon(page, R.id.img_repeat));
     }
 
     private void click(int id) {
-        page.findViewById(id).performClick();
-        screens.run(Duration.ofSeconds(3));
+        tap(screens, page.findViewById(id), ANSWER);
     }
 
     /** A tap (held 0 ms) or a long press on a seek key, then time for the head unit to answer. */
     private void press(int id, long heldMs) {
-        View key = page.findViewById(id);
-        long down = SystemClock.uptimeMillis();
-        key.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        if (heldMs > 0)
-            screens.run(Duration.ofMillis(heldMs));
-        key.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
-        screens.run(Duration.ofSeconds(3));
+        MediaPages.press(screens, page.findViewById(id), heldMs, ANSWER);
     }
 }

@@ -1,13 +1,14 @@
 package com.misavex.rca.jobs.harman;
 
+import static com.misavex.rca.jobs.MediaPages.page;
+import static com.misavex.rca.jobs.MediaPages.row;
+import static com.misavex.rca.jobs.MediaPages.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public class BrowseUsbTest {
         System.setProperty("rca.vendor", "harman");
         screens = Screens.laterStart(RuntimeEnvironment.getApplication());
         activity = screens.top();
-        View usb = usbPage(activity);
+        View usb = page(activity, USBFragment.class);
         usb.findViewById(R.id.img_button_browse).performClick();
         screens.run(Duration.ofSeconds(3));
         TabLayout tabs = activity.findViewById(R.id.tabs_browse);
@@ -57,7 +58,7 @@ public class BrowseUsbTest {
         // an album, one level down, and back up
         tab(tabs, 3);
         assertEquals("Night Miles|Open Country|Signal|Tidewater|", titles(list));
-        row(list, "Open Country").performClick();
+        row(list, R.id.txt_browse_item_name, "Open Country").performClick();
         screens.run(Duration.ofSeconds(3));
         assertEquals("Copper Sky|River Road|Gravel Lane|", titles(list));
         assertEquals("Open Country", ((TextView) activity.findViewById(R.id.txt_header_name)).getText().toString());
@@ -76,10 +77,10 @@ public class BrowseUsbTest {
         list = activity.findViewById(R.id.recycler_browse_items);
         tab(activity.findViewById(R.id.tabs_browse), 5);
         assertEquals("Road Trip|Quiet Evening|Workout|", titles(list));
-        row(list, "Quiet Evening").performClick();
+        row(list, R.id.txt_browse_item_name, "Quiet Evening").performClick();
         screens.run(Duration.ofSeconds(3));
         assertEquals("Slow Rain|Salt Air|Lighthouse|", titles(list));
-        row(list, "Salt Air").performClick();
+        row(list, R.id.txt_browse_item_name, "Salt Air").performClick();
         screens.run(Duration.ofSeconds(3));
         assertNull(activity.findViewById(R.id.recycler_browse_items));
         assertEquals("Salt Air", ((TextView) usb.findViewById(R.id.txt_song_name)).getText().toString());
@@ -91,24 +92,6 @@ public class BrowseUsbTest {
     }
 
     private static String titles(RecyclerView list) {
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++)
-            out.append(((TextView) list.getChildAt(i).findViewById(R.id.txt_browse_item_name)).getText()).append('|');
-        return out.toString();
-    }
-
-    private static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (((TextView) list.getChildAt(i).findViewById(R.id.txt_browse_item_name)).getText().toString().equals(name))
-                return list.getChildAt(i);
-        throw new AssertionError("no row " + name);
-    }
-
-    private static View usbPage(Activity activity) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
-            for (Fragment child : f.getChildFragmentManager().getFragments())
-                if (child instanceof USBFragment && child.getUserVisibleHint())
-                    return child.getView();
-        throw new AssertionError("no USB page");
+        return String.join("|", rows(list, R.id.txt_browse_item_name)) + "|";
     }
 }

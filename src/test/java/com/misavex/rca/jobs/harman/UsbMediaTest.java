@@ -1,23 +1,24 @@
 package com.misavex.rca.jobs.harman;
 
+import static com.misavex.rca.jobs.MediaPages.icon;
+import static com.misavex.rca.jobs.MediaPages.page;
+import static com.misavex.rca.jobs.MediaPages.row;
+import static com.misavex.rca.jobs.MediaPages.tap;
+import static com.misavex.rca.jobs.MediaPages.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.misavex.rca.R;
+import com.misavex.rca.jobs.MediaPages;
 import com.misavex.rca.start.Screens;
 import com.misavex.rca.views.fragments.USBFragment;
 
@@ -35,6 +36,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class UsbMediaTest {
 
+    /** The Harman head unit answers over the transport's own threads: 3 s for its answer to a key. */
+    private static final Duration ANSWER = Duration.ofSeconds(3);
+
     private Screens screens;
     private Activity activity;
     private View page;
@@ -44,22 +48,22 @@ public class UsbMediaTest {
         System.setProperty("rca.vendor", "harman");
         screens = Screens.laterStart(RuntimeEnvironment.getApplication());
         activity = screens.top();
-        page = usbPage(activity);
-        assertEquals("Highway Lights", text(R.id.txt_song_name));
-        assertEquals("Night Miles, Nora Vale", text(R.id.txt_album_name_slider));
+        page = page(activity, USBFragment.class);
+        assertEquals("Highway Lights", text(page, R.id.txt_song_name));
+        assertEquals("Night Miles, Nora Vale", text(page, R.id.txt_album_name_slider));
         screens.run(Duration.ofSeconds(4)); // the album art is asked for 3 s after the track
         assertEquals(8, ((BitmapDrawable) ((ImageView) page.findViewById(R.id.img_song)).getDrawable()).getBitmap().getWidth());
 
         // the transport keys of the playing-now panel
-        assertEquals(R.drawable.media_min_pause_selector, icon(R.id.img_play_pause_slider));
+        assertEquals(R.drawable.media_min_pause_selector, icon(page, R.id.img_play_pause_slider));
         click(R.id.imageview_play_pause);
-        assertEquals(R.drawable.media_min_play_selector, icon(R.id.img_play_pause_slider));
-        assertEquals(R.drawable.media_play_default, icon(R.id.imageview_play_pause));
+        assertEquals(R.drawable.media_min_play_selector, icon(page, R.id.img_play_pause_slider));
+        assertEquals(R.drawable.media_play_default, icon(page, R.id.imageview_play_pause));
         press(R.id.img_fast_forward_now_playing, 0);
-        assertEquals("Slow Rain", text(R.id.txt_song_name));
+        assertEquals("Slow Rain", text(page, R.id.txt_song_name));
         press(R.id.img_fast_backward_now_playing, 0);
-        assertEquals("Highway Lights", text(R.id.txt_song_name));
-        assertEquals(R.drawable.media_min_pause_selector, icon(R.id.img_play_pause_slider));
+        assertEquals("Highway Lights", text(page, R.id.txt_song_name));
+        assertEquals(R.drawable.media_min_pause_selector, icon(page, R.id.img_play_pause_slider));
         click(R.id.imageview_play_pause);
         SeekBar position = page.findViewById(R.id.seekbar_media_slider);
         int paused = position.getProgress();
@@ -73,33 +77,33 @@ public class UsbMediaTest {
         screens.run(Duration.ofSeconds(3));
         assertEquals(100, position.getProgress());
         click(R.id.img_shuffle_playing_now);
-        assertEquals(R.drawable.media_shuffle_selected, icon(R.id.img_shuffle_playing_now));
+        assertEquals(R.drawable.media_shuffle_selected, icon(page, R.id.img_shuffle_playing_now));
         click(R.id.img_repeat_playing_now);
-        assertEquals(R.drawable.playback_repeat_selected, icon(R.id.img_repeat_playing_now));
+        assertEquals(R.drawable.playback_repeat_selected, icon(page, R.id.img_repeat_playing_now));
 
         // the now-playing list
         RecyclerView playingNow = page.findViewById(R.id.recycler_playing_now);
         assertEquals(10, playingNow.getAdapter().getItemCount());
         row(playingNow, R.id.txt_song_title, "Slow Rain").performClick();
         screens.run(Duration.ofSeconds(3));
-        assertEquals("Slow Rain", text(R.id.txt_song_name));
+        assertEquals("Slow Rain", text(page, R.id.txt_song_name));
 
         // a song picked in a folder brings the folder keys
         assertEquals(View.GONE, page.findViewById(R.id.img_folder_next_playing_now).getVisibility());
         browse(0, "Drive");
         browse(-1, "Copper Sky");
-        assertEquals("Copper Sky", text(R.id.txt_song_name));
+        assertEquals("Copper Sky", text(page, R.id.txt_song_name));
         assertEquals(View.VISIBLE, page.findViewById(R.id.img_folder_next_playing_now).getVisibility());
         click(R.id.img_folder_next_playing_now);
-        assertEquals("River Road", text(R.id.txt_song_name));
+        assertEquals("River Road", text(page, R.id.txt_song_name));
         click(R.id.img_folder_prev_playing_now);
-        assertEquals("Highway Lights", text(R.id.txt_song_name));
+        assertEquals("Highway Lights", text(page, R.id.txt_song_name));
 
         // a video: no shuffle, repeat or album art
         browse(6, "Snow Day");
-        assertEquals("Snow Day", text(R.id.txt_song_name));
+        assertEquals("Snow Day", text(page, R.id.txt_song_name));
         assertEquals(View.GONE, page.findViewById(R.id.img_shuffle_playing_now).getVisibility());
-        assertEquals(R.drawable.playing_queue_default_albumart, icon(R.id.img_song));
+        assertEquals(R.drawable.playing_queue_default_albumart, icon(page, R.id.img_song));
     }
 
     /** Opens browse (tab >= 0: from the USB page, on that tab), then taps the row named name. */
@@ -114,42 +118,12 @@ public class UsbMediaTest {
         screens.run(Duration.ofSeconds(3));
     }
 
-    /** The row of a list whose title (the text view titleId) reads name. */
-    private static View row(RecyclerView list, int titleId, String name) {
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (((TextView) list.getChildAt(i).findViewById(titleId)).getText().toString().equals(name))
-                return list.getChildAt(i);
-        throw new AssertionError("no row " + name);
-    }
-
-    private static View usbPage(Activity activity) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
-            for (Fragment child : f.getChildFragmentManager().getFragments())
-                if (child instanceof USBFragment && child.getUserVisibleHint())
-                    return child.getView();
-        throw new AssertionError("no USB page");
-    }
-
-    private String text(int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    private int icon(int id) {
-        return shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     private void click(int id) {
-        page.findViewById(id).performClick();
-        screens.run(Duration.ofSeconds(3));
+        tap(screens, page.findViewById(id), ANSWER);
     }
 
+    /** A tap (held 0 ms) or a long press on a seek key, then time for the head unit to answer. */
     private void press(int id, long heldMs) {
-        View key = page.findViewById(id);
-        long down = SystemClock.uptimeMillis();
-        key.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        if (heldMs > 0)
-            screens.run(Duration.ofMillis(heldMs));
-        key.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
-        screens.run(Duration.ofSeconds(3));
+        MediaPages.press(screens, page.findViewById(id), heldMs, ANSWER);
     }
 }

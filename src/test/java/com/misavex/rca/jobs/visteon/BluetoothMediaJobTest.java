@@ -1,9 +1,9 @@
 package com.misavex.rca.jobs.visteon;
 
-import static com.misavex.rca.jobs.visteon.MediaPages.icon;
-import static com.misavex.rca.jobs.visteon.MediaPages.press;
-import static com.misavex.rca.jobs.visteon.MediaPages.tap;
-import static com.misavex.rca.jobs.visteon.MediaPages.text;
+import static com.misavex.rca.jobs.MediaPages.icon;
+import static com.misavex.rca.jobs.MediaPages.press;
+import static com.misavex.rca.jobs.MediaPages.tap;
+import static com.misavex.rca.jobs.MediaPages.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.misavex.rca.R;
+import com.misavex.rca.jobs.MediaPages;
 import com.misavex.rca.start.Screens;
 import com.misavex.rca.views.fragments.BTMediaFragment;
 

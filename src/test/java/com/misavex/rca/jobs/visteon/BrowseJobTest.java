@@ -1,9 +1,9 @@
 package com.misavex.rca.jobs.visteon;
 
-import static com.misavex.rca.jobs.visteon.MediaPages.row;
-import static com.misavex.rca.jobs.visteon.MediaPages.rows;
-import static com.misavex.rca.jobs.visteon.MediaPages.tap;
-import static com.misavex.rca.jobs.visteon.MediaPages.text;
+import static com.misavex.rca.jobs.MediaPages.row;
+import static com.misavex.rca.jobs.MediaPages.rows;
+import static com.misavex.rca.jobs.MediaPages.tap;
+import static com.misavex.rca.jobs.MediaPages.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.misavex.rca.R;
+import com.misavex.rca.jobs.MediaPages;
 import com.misavex.rca.start.Screens;
 import com.misavex.rca.views.fragments.BrowseFragment;
 import com.misavex.rca.views.fragments.USBFragment;

@@ -1,11 +1,11 @@
 package com.misavex.rca.jobs.visteon;
 
-import static com.misavex.rca.jobs.visteon.MediaPages.icon;
-import static com.misavex.rca.jobs.visteon.MediaPages.press;
-import static com.misavex.rca.jobs.visteon.MediaPages.row;
-import static com.misavex.rca.jobs.visteon.MediaPages.rows;
-import static com.misavex.rca.jobs.visteon.MediaPages.tap;
-import static com.misavex.rca.jobs.visteon.MediaPages.text;
+import static com.misavex.rca.jobs.MediaPages.icon;
+import static com.misavex.rca.jobs.MediaPages.press;
+import static com.misavex.rca.jobs.MediaPages.row;
+import static com.misavex.rca.jobs.MediaPages.rows;
+import static com.misavex.rca.jobs.MediaPages.tap;
+import static com.misavex.rca.jobs.MediaPages.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.misavex.rca.R;
+import com.misavex.rca.jobs.MediaPages;
 import com.misavex.rca.start.Screens;
 import com.misavex.rca.views.fragments.BrowseFragment;
 import com.misavex.rca.views.fragments.USBFragment;

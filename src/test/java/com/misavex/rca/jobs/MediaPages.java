@@ -1,4 +1,4 @@
-package com.misavex.rca.jobs.visteon;
+package com.misavex.rca.jobs;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,14 +19,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Finding the media pages' views and touching them as a finger would, for the media job tests. */
-final class MediaPages {
+/** Finding the media pages' views and touching them as a finger would, for both vendors' media job tests. */
+public final class MediaPages {
 
     private MediaPages() {
     }
 
     /** The view of the dashboard's page of the given type. */
-    static View page(Activity main, Class<? extends Fragment> type) {
+    public static View page(Activity main, Class<? extends Fragment> type) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager()
                 .findFragmentByTag(DashboardFragment.class.getName()).getChildFragmentManager().getFragments())
             if (type.isInstance(f))
@@ -34,32 +34,42 @@ final class MediaPages {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** A finger on the view for the given time, then lifted; then time for the head unit's answer. */
-    static void press(Screens screens, View view, long millis) {
+    /** A finger on the view for the given time, then lifted; then 1 s for the head unit's answer. */
+    public static void press(Screens screens, View view, long millis) {
+        press(screens, view, millis, Duration.ofSeconds(1));
+    }
+
+    /** A finger on the view for the given time, then lifted; then the given time for the head unit's answer. */
+    public static void press(Screens screens, View view, long millis, Duration answer) {
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
         screens.run(Duration.ofMillis(millis));
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        screens.run(Duration.ofSeconds(1));
+        screens.run(answer);
     }
 
-    /** A tap, then time for the head unit's answer. */
-    static void tap(Screens screens, View view) {
+    /** A tap, then 1 s for the head unit's answer. */
+    public static void tap(Screens screens, View view) {
+        tap(screens, view, Duration.ofSeconds(1));
+    }
+
+    /** A tap, then the given time for the head unit's answer. */
+    public static void tap(Screens screens, View view, Duration answer) {
         view.performClick();
-        screens.run(Duration.ofSeconds(1));
+        screens.run(answer);
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The drawable resource an image view shows. */
-    static int icon(View root, int id) {
+    public static int icon(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** The texts of the given view in each row laid out in the list. */
-    static List<String> rows(RecyclerView list, int textId) {
+    public static List<String> rows(RecyclerView list, int textId) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++)
             texts.add(text(list.getChildAt(i), textId));
@@ -67,7 +77,7 @@ final class MediaPages {
     }
 
     /** The laid-out row whose text is the given one. */
-    static View row(RecyclerView list, int textId, String text) {
+    public static View row(RecyclerView list, int textId, String text) {
         int i = rows(list, textId).indexOf(text);
         if (i < 0)
             throw new AssertionError(text + " not in " + rows(list, textId));
