@@ -145,19 +145,11 @@ public class MoodLightPresenter extends Presenter {
     }
 
     public void clickedOnOFFButton() {
-        // The ON and OFF buttons behave the same way. Mode 2 becomes 1, and any other mode,
-        // including 0 from the auto button, becomes 2.
-        if (moodLightModel.getActiveMode() == 2)
-            moodLightManager.changeMLActiveMode(1);
-        else
-            moodLightManager.changeMLActiveMode(2);
+        moodLightManager.changeMLActiveMode(1);
     }
 
     public void clickedOnONButton() {
-        if (moodLightModel.getActiveMode() == 2)
-            moodLightManager.changeMLActiveMode(1);
-        else
-            moodLightManager.changeMLActiveMode(2);
+        moodLightManager.changeMLActiveMode(2);
     }
 
     public void clickedOnMinusButton() {

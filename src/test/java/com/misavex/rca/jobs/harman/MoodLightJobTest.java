@@ -45,7 +45,10 @@ public class MoodLightJobTest {
         assertEquals(R.drawable.all_selected, background(R.id.btn_all));
         assertEquals(3, level());
 
+        click(R.id.btn_off);   // from auto, off turns the light off
+        assertEquals(R.drawable.off_selected, background(R.id.btn_off));
         click(R.id.btn_on);
+        click(R.id.btn_on);    // on again keeps it on
         assertEquals(R.drawable.on_selected, background(R.id.btn_on));
         assertEquals(R.drawable.mood_auto_default, background(R.id.btn_auto));
         click(R.id.img_color_orange);

@@ -63,6 +63,11 @@ public class MoodLightTest {
         click(R.id.btn_auto);
         assertEquals(R.drawable.auto_selected, background(R.id.btn_auto));
         assertEquals(R.drawable.on_default, background(R.id.btn_on));
+        click(R.id.btn_off);   // from auto, off turns the light off
+        assertEquals(R.drawable.off_selected, background(R.id.btn_off));
+        click(R.id.btn_on);
+        click(R.id.btn_on);    // on again keeps it on
+        assertEquals(R.drawable.on_selected, background(R.id.btn_on));
     }
 
     private void click(int id) {
