@@ -568,16 +568,22 @@ public class HarmanHeadUnit {
         return o("fq", "" + freq, "band", BANDS[band], "sn", i >= 0 ? STATION_NAMES[band][i] : "");
     }
 
-    /** Plays queue from the track id (its first track when absent), on the device's source. */
+    /**
+     * Plays queue from the track id (its first track when absent), on the device's source; a new
+     * queue is announced as a new track session.
+     */
     private void play(Player p, int[] queue, int id, boolean folder, List<byte[]> cb) throws JSONException {
         if (media != p || !active.equals(p == bt ? "btsa" : "usb"))
             activate(p == bt ? "btsa" : "usb", cb);
+        boolean newQueue = !Arrays.equals(p.queue, queue);
         p.queue = queue;
         p.at = 0;
         for (int i = 0; i < queue.length; i++)
             if (queue[i] == id) p.at = i;
         p.folder = folder;
         start(p, cb);
+        if (newQueue)
+            cb.add(callback(EnumRemoteCallBacks.ONTRACKSESSIONCHANGE, o("sessionChange", true)));
     }
 
     private void start(Player p, List<byte[]> cb) throws JSONException {

@@ -25,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Browsing the USB stick from the USB page: categories, paging, a level down and back, a pick from a playlist. */
+/**
+ * Browsing the USB stick from the USB page: categories, paging, a level down and back, a pick from
+ * a playlist that becomes the list playing now.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseUsbTest {
 
@@ -84,6 +87,10 @@ public class BrowseUsbTest {
         screens.run(Duration.ofSeconds(3));
         assertNull(activity.findViewById(R.id.recycler_browse_items));
         assertEquals("Salt Air", ((TextView) usb.findViewById(R.id.txt_song_name)).getText().toString());
+        screens.run(Duration.ofSeconds(3));   // the new queue is listed as playing now
+        list = usb.findViewById(R.id.recycler_playing_now);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Slow Rain", rows(list, R.id.txt_song_title).get(0));
     }
 
     private void tab(TabLayout tabs, int index) {
