@@ -36,22 +36,21 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 /**
- * The real app
- * validates the binding app's licence (the tpa_info extra of its bind); this stand-in always refuses
- * the bind, whatever tpa_info holds: onBind hands out no binder, and no key, setting or argument
- * changes that. Only test code, which begins behind that check, reaches the binder below, as an
- * accepted bind would. It serves one client, the latest registration or
- * subscription wins: each connection callback registered gets notifyConnection(true, 0), a
- * heartbeat subscriber gets setEnabledFlag(true) every second on the main looper, and the data
- * subscriber gets the head unit's replies to sendData (receiveStatus, and queryCounter/
- * receiveBlock for album art). Callbacks and requests run on the main looper after the binder call
- * has returned. The protocol version follows the system property "rca.vendor" ("harman" 0, else
- * 1 for Visteon); the head unit's variant is the system property "rca.variant" (high, mid, low).
- * Vehicle signals: a signal's value is the number of times it has been read; a read on demand
- * answers through receiveAlert, a subscription gets receivePacket every second. Bulk uploads are
- * kept by the caller's transfer key until aborted; invoke subscriptions are what TPA discovery
- * lists; notifyConnectNext shows the message as a notification. The user, the VIN and the vehicle
- * info come from this app's provider (ConnectNextContract).
+ * The real app validates the binding app's licence (the tpa_info extra of its bind); this stand-in
+ * always refuses the bind, whatever tpa_info holds: onBind hands out no binder, and no key, setting
+ * or argument changes that. Only test code, which begins behind that check, reaches the binder
+ * below, as an accepted bind would. It serves one client, the latest registration or subscription
+ * wins: each connection callback registered gets notifyConnection(true, 0), a heartbeat subscriber
+ * gets setEnabledFlag(true) every second on the main looper, and the data subscriber gets the head
+ * unit's replies to sendData (receiveStatus, and queryCounter/receiveBlock for album art).
+ * Callbacks and requests run on the main looper after the binder call has returned. The protocol
+ * version follows the system property "rca.vendor" ("harman" 0, else 1 for Visteon); the head
+ * unit's variant is the system property "rca.variant" (high, mid, low). Vehicle signals: a signal's
+ * value is the number of times it has been read; a read on demand answers through receiveAlert, a
+ * subscription gets receivePacket every second. Bulk uploads are kept by the caller's transfer key
+ * until aborted; invoke subscriptions are what TPA discovery lists; notifyConnectNext shows the
+ * message as a notification. The user, the VIN and the vehicle info come from this app's provider
+ * (ConnectNextContract).
  */
 public class ConnectNextService extends Service {
 
