@@ -73,7 +73,7 @@ public class Utilities {
 
         if (currentActSrc == CurrentActSrc.FMRADIO) {
             try {
-                if (convertedFrequency != null) {
+                if (frequency != null) {
                     Float flt_frequency = Integer.parseInt(convertedFrequency) * 0.01f;
                     convertedFrequency = String.format("%.1f", flt_frequency);
                 } else {
@@ -109,9 +109,8 @@ public class Utilities {
                 if (!logDir.exists()) {
                     logDir.mkdir();
                 }
-                try {
-                    //BufferedWriter for performance, true to set append to file flag
-                    BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
+                //BufferedWriter for performance, true to set append to file flag
+                try (BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true))) {
                     if (!logFile.exists()) {
                         logFile.createNewFile();
                     }
