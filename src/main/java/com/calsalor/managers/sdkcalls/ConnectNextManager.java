@@ -60,6 +60,9 @@ public class ConnectNextManager {
                         GenericModel.getInstance().setConnectNextInterface(connectnextInterface);
                     }
                     Utilities.systemOutPrint("onServiceConnectionEstablished *");
+                    if (connectnextInterface == null) {
+                        return;
+                    }
                     // A new connection listener is registered on every
                     // onServiceConnectionEstablished call.
                     connectnextInterface.subscribeForConnectionNotification(new ITPAConnectionNotifier() {
