@@ -27,8 +27,8 @@ public class CurAmbientlightFeatureAvailability {
         // Fills every field, so none of them is null afterwards. The strings become empty rather
         // than null.
         if(isAbstracted){
-            ambientlightIlluminationLevelMax =  1;
-            ambientlightIlluminationLevelMin = 5;
+            ambientlightIlluminationLevelMax =  5;
+            ambientlightIlluminationLevelMin = 1;
             // Empty strings, so callers can read these without a null check.
             ambientlightSelectionOptions = "";
             supportedAmbientSettings = "";
