@@ -73,10 +73,11 @@ public class InitReceiver {
         tuner.setAmTotalPreset("20");
         tuner.setFmTotalPreset("20");
 
-        // Presets are appended to whatever list the tuner already holds, and nothing here clears
-        // it first.
+        // Presets from any earlier notify are cleared before the new list is added.
         if (tuner.getPresets() == null)
             tuner.setPresets(new ArrayList<Preset>());
+        else
+            tuner.getPresets().clear();
         String  stringPresets1=initNotify.getCurActvSrcHmiState().getPresetList();
         // Each comma-separated entry becomes a preset marked empty and not playing. For example,
         // "98.3,101.1" adds two.

@@ -66,8 +66,7 @@ public class TunerReceiver {
                         break;
                     case "autostore_end":
 
-                        // The list is rebuilt from scratch each time, whereas InitReceiver appends
-                        // to it.
+                        // The list is rebuilt from scratch each time, as in InitReceiver.
                         if (tuner.getPresets() == null)
                             tuner.setPresets(new ArrayList<Preset>());
                         else
