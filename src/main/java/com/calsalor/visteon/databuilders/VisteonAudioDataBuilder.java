@@ -182,53 +182,52 @@ public class VisteonAudioDataBuilder {
             }
             source.setState(state);
 
-            // isVideo is set for each recognised entry, so the last recognised entry in the list
-            // decides the final value. An unrecognised name is still added, with only its state
-            // set.
+            // isVideo is set only by the recognised entry that is the active source. An
+            // unrecognised name is still added, with only its state set.
             switch (mediaSrc.trim()) {
                 case "fmradio":
                     source.setCategory("T");
                     source.setType("tuner_FM");
-                    audio.setIsVideo(false);
+                    if(state.equals("A")) audio.setIsVideo(false);
                     break;
 
                 case "amradio":
                     source.setCategory("T");
                     source.setType("tuner_AM");
-                    audio.setIsVideo(false);
+                    if(state.equals("A")) audio.setIsVideo(false);
                     break;
 
                 case "bt_audio":
                 case "btaudio":
                     source.setCategory("M");
                     source.setType("btsa");
-                    audio.setIsVideo(false);
+                    if(state.equals("A")) audio.setIsVideo(false);
                     break;
 
                 case "usbaudio":
                     source.setCategory("M");
                     source.setType("usb");
-                    audio.setIsVideo(false);
+                    if(state.equals("A")) audio.setIsVideo(false);
                     break;
                 case "ipod":
                     source.setCategory("M");
                     source.setType("ipod");
-                    audio.setIsVideo(false);
+                    if(state.equals("A")) audio.setIsVideo(false);
                     break;
                 case "aux":
                     source.setCategory("M");
                     source.setType("AUX");
-                    audio.setIsVideo(false);
+                    if(state.equals("A")) audio.setIsVideo(false);
                     break;
                 case "usbvideo":
                     source.setCategory("M");
                     source.setType("usb");
-                    audio.setIsVideo(true);
+                    if(state.equals("A")) audio.setIsVideo(true);
                     break;
                 case "pictureviwer":
                     source.setCategory("M");
                     source.setType("usb");
-                    audio.setIsVideo(false);
+                    if(state.equals("A")) audio.setIsVideo(false);
                     break;
 
             }
@@ -336,7 +335,7 @@ public class VisteonAudioDataBuilder {
                 // Matches by type, so usbaudio, usbvideo and pictureviwer all mark the first usb
                 // entry in the list.
                 for(Source source:audio.getSources()){
-                    if(source.getType().equals(audio.getType())){
+                    if(source.getType()!=null && source.getType().equals(audio.getType())){
                         source.setState("A");
                         break;
                     }

@@ -242,10 +242,10 @@ public class DashBoardFragmentPresenter extends Presenter {
 
                     }
                     break;
-                } else if (!GenericModel.getInstance().isInterruptON() && src.getType().equals("vr")) {
+                } else if (!GenericModel.getInstance().isInterruptON() && "vr".equals(src.getType())) {
                     // Inactive voice recognition source: tabs become usable again
                     dashBoardFragmentView.enableTabs();
-                } else if (src.getType().equals("PDC") || src.getType().equals("RVC") || src.getType().equals("PDC_wave")) {
+                } else if ("PDC".equals(src.getType()) || "RVC".equals(src.getType()) || "PDC_wave".equals(src.getType())) {
                     dashBoardFragmentView.enableParkingMode();
                 }
             }
