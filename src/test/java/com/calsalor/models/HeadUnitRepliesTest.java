@@ -1,6 +1,7 @@
 package com.calsalor.models;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.calsalor.harman.databuilders.HarmanAudioDataBuilder;
@@ -9,6 +10,7 @@ import com.calsalor.harman.databuilders.HarmanMediaDataBuilder;
 import com.calsalor.managers.genericmodel.GenericModel;
 import com.calsalor.models.tata.audio.Audio;
 import com.calsalor.models.tata.media.Media;
+import com.calsalor.visteon.databuilders.VisteonAudioDataBuilder;
 import com.calsalor.visteon.databuilders.VisteonHUConfigurationDataBuilder;
 
 import android.app.Application;
@@ -95,5 +97,41 @@ public class HeadUnitRepliesTest {
         assertEquals("off", media.getRandom().getMode());
         assertEquals(3, media.getTrackState().getTotalTracks());
         assertEquals("Artist A", media.getPreviewList().get(0).getUiArtistName());
+    }
+
+    @Test
+    public void visteonRepeatedInitNotifyAndItsStates() {
+        GenericModel model = GenericModel.getInstance();
+        model.setInterruptON(false);
+        VisteonHUConfigurationDataBuilder builder = new VisteonHUConfigurationDataBuilder();
+        String init = "{\"tsr_type\":2,\"tsr_category\":\"tsr_init\",\"cur_actv_src\":\"fmradio\",\"available_media\":\"fmradio,aux\","
+                + "\"tsr_state\":\"mediaoff_mode\",\"cur_actv_src_hmi_state\":{\"cur_frequency\":\"98300\",\"preset_list\":\"88300,98300,0\"}}";
+        builder.loadVisteonHUConfigurationResponse(init);
+        builder.loadVisteonHUConfigurationResponse(init);   // as after a reconnect
+        assertTrue(model.isMediaOffON());
+        assertFalse(model.isInterruptON());
+        assertEquals(3, model.getTuner().getPresets().size());
+        builder.loadVisteonHUConfigurationResponse(init.replace("\"fmradio\",\"available", "\"tuner\",\"available"));   // the generic tuner plays FM
+        assertEquals("FM", model.getTuner().getBand());
+        assertEquals("8830", model.getTuner().getPresets().get(0).getFq());
+
+        builder.loadVisteonHUConfigurationResponse("{\"tsr_type\":2,\"tsr_category\":\"tsr_init\",\"cur_actv_src\":\"aux\",\"available_media\":\"fmradio,aux\","
+                + "\"tsr_state\":\"active_mode\",\"cur_actv_src_hmi_state\":{\"aux_gain_setting\":\"mid\"}}");
+        builder.handleTSRStateChange("{\"tsr_type\":2,\"tsr_category\":\"tsr_state_change_notify\",\"tsr_state\":\"parkassist_on\"}");
+        builder.handleTSRStateChange("{\"tsr_type\":2,\"tsr_category\":\"tsr_state_change_notify\",\"tsr_state\":\"parkassist_off\"}");
+        assertEquals("tuner_FM", model.getAudio().getSources().get(0).getType());   // park assist came while the second source played
+        assertEquals("AUX", model.getAudio().getSources().get(1).getType());
+    }
+
+    @Test
+    public void visteonSourceListFollowsTheActiveSource() {
+        Audio audio = GenericModel.getInstance().getAudio();
+        VisteonAudioDataBuilder builder = new VisteonAudioDataBuilder();
+        audio.setCurActSrc("usbvideo");
+        builder.checkIsMediaAddedAndLoadData("{\"available_media\":\"usbvideo,usbaudio\"}");
+        assertTrue(audio.isVideo());
+        builder.checkIsMediaAddedAndLoadData("{\"available_media\":\"drmradio,fmradio\"}");   // a name the app does not know
+        assertTrue(builder.loadSourceActivated("{\"cur_actv_src\":\"fmradio\"}"));
+        assertEquals("A", audio.getSources().get(1).getState());
     }
 }

@@ -136,8 +136,7 @@ public class VisteonHUConfigurationDataBuilder {
             if (initNotify.getAvailableMedia() != null) {
                 // The source list is rebuilt on every message. Every entry is added, including
                 // unknown names, which get only a state and no category or type. isVideo is set
-                // again per entry, so the last matched entry in the available list decides the
-                // final value.
+                // only by the matched entry that is the active source.
                 audio.setSources(new ArrayList<>());
                 String[] availableMediaList = initNotify.getAvailableMedia().split(",");
                 for (String media : availableMediaList) {
@@ -151,42 +150,42 @@ public class VisteonHUConfigurationDataBuilder {
                         case "amradio":
                             source.setCategory("T");
                             source.setType("tuner_AM");
-                            audio.setIsVideo(false);
+                            if (source.getState().equals("A")) audio.setIsVideo(false);
                             break;
                         case "fmradio":
                             source.setCategory("T");
                             source.setType("tuner_FM");
-                            audio.setIsVideo(false);
+                            if (source.getState().equals("A")) audio.setIsVideo(false);
                             break;
                         case "usbaudio":
                             source.setCategory("M");
                             source.setType("usb");
-                            audio.setIsVideo(false);
+                            if (source.getState().equals("A")) audio.setIsVideo(false);
                             break;
                         case "ipod":
                             source.setCategory("M");
                             source.setType("ipod");
-                            audio.setIsVideo(false);
+                            if (source.getState().equals("A")) audio.setIsVideo(false);
                             break;
                         case "bt_audio":
                             source.setCategory("M");
                             source.setType("btsa");
-                            audio.setIsVideo(false);
+                            if (source.getState().equals("A")) audio.setIsVideo(false);
                             break;
                         case "aux":
                             source.setCategory("M");
                             source.setType("AUX");
-                            audio.setIsVideo(false);
+                            if (source.getState().equals("A")) audio.setIsVideo(false);
                             break;
                         case "usbvideo":
                             source.setCategory("M");
                             source.setType("usb");
-                            audio.setIsVideo(true);
+                            if (source.getState().equals("A")) audio.setIsVideo(true);
                             break;
                         case "pictureviwer":
                             source.setCategory("M");
                             source.setType("usb");
-                            audio.setIsVideo(false);
+                            if (source.getState().equals("A")) audio.setIsVideo(false);
                             break;
                     }
                     audio.getSources().add(source);
@@ -485,7 +484,7 @@ public class VisteonHUConfigurationDataBuilder {
                         EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                         break;
                     case "mediaoff_mode":
-                        GenericModel.getInstance().setInterruptON(true);
+                        GenericModel.getInstance().setMediaOffON(true);
                         GenericModel.getInstance().setVehiclePowerMode(1);
                         EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                         break;
@@ -523,10 +522,10 @@ public class VisteonHUConfigurationDataBuilder {
                         break;
                     case "native_voice_recog_active":
                         GenericModel.getInstance().getAudio().setType("vr");
-                        // Requires a non-null source list. Only the first source whose type equals
-                        // the stored curActSrc is retagged "vr".
+                        // Requires a non-null source list. Only the first source marked active
+                        // ("A") is retagged "vr".
                         for (Source source : audio.getSources()) {
-                            if (source.getType().equals(GenericModel.getInstance().getAudio().getCurActSrc())) {
+                            if ("A".equals(source.getState())) {
                                 source.setType("vr");
                                 break;
                             }
@@ -536,8 +535,8 @@ public class VisteonHUConfigurationDataBuilder {
                     case "native_voice_recog_inactive":
                         GenericModel.getInstance().setVehiclePowerMode(3);
                         for (Source source : audio.getSources()) {
-                            if (source.getType().equals("vr")) {
-                                source.setType(GenericModel.getInstance().getAudio().getCurActSrc());
+                            if ("vr".equals(source.getType())) {
+                                source.setType(getSourceType(GenericModel.getInstance().getAudio().getCurActSrc()));
                                 break;
                             }
                         }
@@ -800,6 +799,40 @@ public class VisteonHUConfigurationDataBuilder {
         }
     }
 
+    private String getSourceType(String src) {
+        if (TextUtils.isEmpty(src)) {
+            return src;
+        }
+        switch (src) {
+            case "fmradio":
+            case "tuner":
+                return "tuner_FM";
+            case "amradio":
+                return "tuner_AM";
+            case "usbaudio":
+            case "usbvideo":
+            case "pictureviwer":
+                return "usb";
+            case "ipod":
+                return "ipod";
+            case "bt_audio":
+                return "btsa";
+            case "aux":
+                return "AUX";
+            default:
+                return src;
+        }
+    }
+
+    private Source getActiveSource() {
+        for (Source source : audio.getSources()) {
+            if ("A".equals(source.getState())) {
+                return source;
+            }
+        }
+        return audio.getSources().get(0);
+    }
+
     /**
      * Applies a TSR state change pushed outside the full configuration message. Unlike
      * loadVisteonHUConfigurationResponse, nothing here is caught. A parse error, a null result
@@ -813,9 +846,11 @@ public class VisteonHUConfigurationDataBuilder {
                     GenericModel.getInstance().setMediaOffON(false);
                     GenericModel.getInstance().setInterruptON(false);
                     GenericModel.getInstance().setVehiclePowerMode(3);
-                    checkCurrentSourceAndUpdateData(initNotify);
+                    if (initNotify.getCurActvSrc() != null) {
+                        checkCurrentSourceAndUpdateData(initNotify);
+                    }
                     audio.setCallActive(false);
-                    if (GenericModel.getInstance().getClimate() != null)
+                    if (GenericModel.getInstance().getClimate() != null && initNotify.getCurCcmFeatureAvailability() != null)
                         GenericModel.getInstance().getClimate().setCcmControlPanelState(initNotify.getCurCcmFeatureAvailability().getClimateModeBtnState());
                     EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                     break;
@@ -837,10 +872,10 @@ public class VisteonHUConfigurationDataBuilder {
                     interruptData.setType("PDC");
                     audio.setInterruptDataList(new ArrayList<>());
                     audio.getInterruptDataList().add(interruptData);
-                    // Only the source at index 0 is retagged as "RVC". parkassist_off later
+                    // Only the active source is retagged as "RVC". parkassist_off later
                     // restores it from curActSrc.
                     if (audio.getSources() != null && audio.getSources().size() != 0) {
-                        audio.getSources().get(0).setType("RVC");
+                        getActiveSource().setType("RVC");
                     }
                     GenericModel.getInstance().getItsrAudioReceiver().onSourceActivated();
                     // The interrupt list is replaced with a single PDC entry on both park assist
@@ -854,42 +889,43 @@ public class VisteonHUConfigurationDataBuilder {
                     interruptData.setType("PDC");
                     audio.setInterruptDataList(new ArrayList<>());
                     audio.getInterruptDataList().add(interruptData);
-                    // Restores the index-0 source and the audio type from the raw curActSrc name.
-                    // A name not listed here, such as "tuner" or "drmradio", leaves the source
+                    // Restores the active source and the audio type from the raw curActSrc name.
+                    // A name not listed here, such as "drmradio", leaves the source
                     // tagged "RVC". A null curActSrc throws on the switch, and an empty source
                     // list throws on get(0). Unlike parkassist_on, this branch has no guard for
                     // either case.
                     switch (GenericModel.getInstance().getAudio().getCurActSrc()) {
+                        case "tuner":
                         case "fmradio":
-                            audio.getSources().get(0).setType("tuner_FM");
+                            getActiveSource().setType("tuner_FM");
                             GenericModel.getInstance().getAudio().setType("tuner_FM");
                             break;
                         case "amradio":
-                            audio.getSources().get(0).setType("tuner_AM");
+                            getActiveSource().setType("tuner_AM");
                             GenericModel.getInstance().getAudio().setType("tuner_AM");
                             break;
                         case "usbaudio":
-                            audio.getSources().get(0).setType("usb");
+                            getActiveSource().setType("usb");
                             GenericModel.getInstance().getAudio().setType("usb");
                             break;
                         case "ipod":
-                            audio.getSources().get(0).setType("ipod");
+                            getActiveSource().setType("ipod");
                             GenericModel.getInstance().getAudio().setType("ipod");
                             break;
                         case "bt_audio":
-                            audio.getSources().get(0).setType("btsa");
+                            getActiveSource().setType("btsa");
                             GenericModel.getInstance().getAudio().setType("btsa");
                             break;
                         case "aux":
-                            audio.getSources().get(0).setType("AUX");
+                            getActiveSource().setType("AUX");
                             GenericModel.getInstance().getAudio().setType("AUX");
                             break;
                         case "usbvideo":
-                            audio.getSources().get(0).setType("usb");
+                            getActiveSource().setType("usb");
                             GenericModel.getInstance().getAudio().setType("usb");
                             break;
                         case "pictureviwer":
-                            audio.getSources().get(0).setType("usb");
+                            getActiveSource().setType("usb");
                             GenericModel.getInstance().getAudio().setType("usb");
                             break;
                     }
@@ -918,7 +954,7 @@ public class VisteonHUConfigurationDataBuilder {
                 case "native_voice_recog_active":
                     GenericModel.getInstance().getAudio().setType("vr");
                     if (audio.getSources() != null && audio.getSources().size() != 0) {
-                        audio.getSources().get(0).setType("vr");
+                        getActiveSource().setType("vr");
                     }
                     GenericModel.getInstance().getItsrAudioReceiver().onSourceActivated();
                     break;
@@ -926,36 +962,37 @@ public class VisteonHUConfigurationDataBuilder {
                     // Same restore mapping as parkassist_off, with the same behaviour for a null
                     // curActSrc, an empty source list and unlisted names.
                     switch (GenericModel.getInstance().getAudio().getCurActSrc()) {
+                        case "tuner":
                         case "fmradio":
-                            audio.getSources().get(0).setType("tuner_FM");
+                            getActiveSource().setType("tuner_FM");
                             GenericModel.getInstance().getAudio().setType("tuner_FM");
                             break;
                         case "amradio":
-                            audio.getSources().get(0).setType("tuner_AM");
+                            getActiveSource().setType("tuner_AM");
                             GenericModel.getInstance().getAudio().setType("tuner_AM");
                             break;
                         case "usbaudio":
-                            audio.getSources().get(0).setType("usb");
+                            getActiveSource().setType("usb");
                             GenericModel.getInstance().getAudio().setType("usb");
                             break;
                         case "ipod":
-                            audio.getSources().get(0).setType("ipod");
+                            getActiveSource().setType("ipod");
                             GenericModel.getInstance().getAudio().setType("ipod");
                             break;
                         case "bt_audio":
-                            audio.getSources().get(0).setType("btsa");
+                            getActiveSource().setType("btsa");
                             GenericModel.getInstance().getAudio().setType("btsa");
                             break;
                         case "aux":
-                            audio.getSources().get(0).setType("AUX");
+                            getActiveSource().setType("AUX");
                             GenericModel.getInstance().getAudio().setType("AUX");
                             break;
                         case "usbvideo":
-                            audio.getSources().get(0).setType("usb");
+                            getActiveSource().setType("usb");
                             GenericModel.getInstance().getAudio().setType("usb");
                             break;
                         case "pictureviwer":
-                            audio.getSources().get(0).setType("usb");
+                            getActiveSource().setType("usb");
                             GenericModel.getInstance().getAudio().setType("usb");
                             break;
                     }
@@ -975,9 +1012,9 @@ public class VisteonHUConfigurationDataBuilder {
         // Re-stores the frequency as its string form. A null value becomes the text "null" rather
         // than staying null.
         initNotify.getCurActvSrcHmiState().setCurFrequency("" + initNotify.getCurActvSrcHmiState().getCurFrequency());
-        // Only the exact source "fmradio" gives band "FM". "tuner" and "drmradio" also reach this
-        // method and get "AM", even though "tuner" sets the audio type to "tuner_FM".
-        tuner.setBand(initNotify.getCurActvSrc().equals("fmradio") ? "FM" : "AM");
+        // The sources "fmradio" and "tuner" give band "FM". "drmradio" also reaches this
+        // method and gets "AM".
+        tuner.setBand(initNotify.getCurActvSrc().equals("fmradio") || initNotify.getCurActvSrc().equals("tuner") ? "FM" : "AM");
         tuner.setStationName(initNotify.getCurActvSrcHmiState().getCurStationname());
         // For FM, the last character of the frequency text is dropped: "9830" becomes "983". For
         // AM, the text is kept as is: "1008" stays "1008".
@@ -1010,11 +1047,13 @@ public class VisteonHUConfigurationDataBuilder {
 
         if (tuner.getPresets() == null) {
             tuner.setPresets(new ArrayList<>());
+        } else {
+            tuner.getPresets().clear();
         }
 
         // Entries are split on "," without trimming, so " 0" or any non-numeric entry makes
-        // parseInt throw. New presets are appended to the existing list, which is not cleared
-        // here. Ids count from 1 in message order, so "0,9830" gives preset 1 empty and preset 2
+        // parseInt throw. The existing list is cleared and refilled with the new presets.
+        // Ids count from 1 in message order, so "0,9830" gives preset 1 empty and preset 2
         // with "983" on FM.
         String[] presets = initNotify.getCurActvSrcHmiState().getPresetList().split(",");
         int i = 1;
