@@ -146,9 +146,9 @@ public class VisteonMediaDataBuilder {
                 // zero.
                 if (media_operation_notify.getNowPlayingList() != null  && media_operation_notify.getNowPlayingList().getTotalListSize()!=0)
                     media.setTrackState(new TrackState(media_operation_notify.getNowPlayingList().getTotalListSize()));
-                // The preview list is rebuilt from scratch whenever a now-playing list is present.
-                // The info list must then be non-null, since only JSONException is caught here.
-                if (media_operation_notify.getNowPlayingList() != null) {
+                // The preview list is rebuilt from scratch whenever a now-playing list with an info
+                // list is present.
+                if (media_operation_notify.getNowPlayingList() != null && media_operation_notify.getNowPlayingList().getInfoArrayList() != null) {
                     if(media.getPreviewList()==null) media.setPreviewList(new ArrayList<Song>());
                     else media.getPreviewList().clear();
                     for(CurListInfo info : media_operation_notify.getNowPlayingList().getInfoArrayList()){
@@ -260,7 +260,7 @@ public class VisteonMediaDataBuilder {
             if(media.getPreviewList()==null) media.setPreviewList(new ArrayList<Song>());
             else media.getPreviewList().clear();
 
-            if(nowPlayingList.getListSize()!=0){
+            if(nowPlayingList.getListSize()!=0 && nowPlayingList.getInfoArrayList()!=null){
                 if(nowPlayingList.getInfoArrayList()!=null &&  (nowPlayingList.getInfoArrayList().get(0).getUiIndex() ==1 || nowPlayingList.getInfoArrayList().get(0).getUiIndex() ==0)){
                     media.getPreviewList().clear();
                 }
