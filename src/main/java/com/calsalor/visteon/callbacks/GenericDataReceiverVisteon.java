@@ -24,6 +24,8 @@ import com.calsalor.visteon.databuilders.VisteonTunerDataBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Locale;
+
 /**
  * Entry point for TPA data. It routes each JSON message by tsr type and category to the manager
  * that owns it.
@@ -100,9 +102,9 @@ public class GenericDataReceiverVisteon implements IGTPADataReceiver {
         // The category may arrive under either getter's key. If both are null, toUpperCase throws
         // and the message is dropped.
         if (baseModel.getTsrCategory() != null)
-            tsrCategoryRaw = baseModel.getTsrCategory().toUpperCase().trim();
+            tsrCategoryRaw = baseModel.getTsrCategory().toUpperCase(Locale.ROOT).trim();
         else
-            tsrCategoryRaw = baseModel.getTsrcategory().toUpperCase().trim();
+            tsrCategoryRaw = baseModel.getTsrcategory().toUpperCase(Locale.ROOT).trim();
 
         // valueOf needs an exact constant name after upper-casing and trimming. An unknown
         // category throws IllegalArgumentException.
@@ -121,9 +123,9 @@ public class GenericDataReceiverVisteon implements IGTPADataReceiver {
 
                 // the active source may arrive as cur_actv_src or cur_actv_media
                 if (baseModel.getCurActvSrc() != null) {
-                    currentSraw = baseModel.getCurActvSrc().toUpperCase();
+                    currentSraw = baseModel.getCurActvSrc().toUpperCase(Locale.ROOT);
                 } else {
-                    currentSraw = baseModel.getCurActvMedia().toUpperCase();
+                    currentSraw = baseModel.getCurActvMedia().toUpperCase(Locale.ROOT);
                 }
 
                 if (GenericModel.getInstance().isInitNotifyRecieved())//if initnotify recieved then only send
@@ -134,7 +136,7 @@ public class GenericDataReceiverVisteon implements IGTPADataReceiver {
             // absent, the message is dropped.
             case TSR_NOWPLAYING_HU_NOTIFY:
             case TSR_NOWPLAYING_NOTIFY:
-                currentSraw = baseModel.getCurActvSrc().toUpperCase();
+                currentSraw = baseModel.getCurActvSrc().toUpperCase(Locale.ROOT);
                 if (GenericModel.getInstance().isInitNotifyRecieved())//if initnotify recieved then only send
                     handleMediaOperationNotify(currentSraw, data);
 

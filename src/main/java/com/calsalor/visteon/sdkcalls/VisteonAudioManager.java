@@ -19,6 +19,8 @@ import com.calsalor.visteon.databuilders.VisteonAudioDataBuilder;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Sends JSON command requests through Utilities.sendTPAData. It also parses incoming notifications
  * with VisteonAudioDataBuilder and then signals itsrAudioReceiver. The connection, receiver and
@@ -362,7 +364,7 @@ public class VisteonAudioManager implements ITSRAudio {
             // upper-cased and trimmed to match the enum constant names. An unknown name or both
             // fields null throws, and the whole message is dropped by the catch below.
             TSRCategoryNotify tsrCategoryNotify = TSRCategoryNotify.valueOf(baseModel.getTsrCategory() != null ?
-                    baseModel.getTsrCategory().toUpperCase().trim() : baseModel.getTsrcategory().toUpperCase().trim());
+                    baseModel.getTsrCategory().toUpperCase(Locale.ROOT).trim() : baseModel.getTsrcategory().toUpperCase(Locale.ROOT).trim());
             JSONObject jsonObject = new JSONObject(data);
 
             // This block only logs. The frequency is not stored here.

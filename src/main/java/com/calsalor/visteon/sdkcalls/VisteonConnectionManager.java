@@ -24,6 +24,8 @@ import com.calsalor.visteon.databuilders.VisteonHUConfigurationDataBuilder;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Manages the ConnectNext SDK link: it binds the service, subscribes to connection, heartbeat and
  * TPA data events, reads the vehicle configuration and routes incoming TPA data by category.
@@ -151,8 +153,8 @@ public class VisteonConnectionManager implements ITSRConnection {
 
         try {
 
-            // Runs once the SDK service binds. This path does not subscribe to the heartbeat,
-            // unlike the direct path in connect.
+            // Runs once the SDK service binds. This path subscribes to the same events as the
+            // direct path in connect.
             serviceConnectionNotifier = new ServiceConnectionNotifier() {
 
                 @Override
@@ -162,6 +164,7 @@ public class VisteonConnectionManager implements ITSRConnection {
 
                     //registering services for CN events
                     subscribe();
+                    subscribeTPAHeartBeat();
                     subscribeToTpaData();
                     getConnectNextConfigStatus();
                 }
@@ -287,11 +290,17 @@ public class VisteonConnectionManager implements ITSRConnection {
     @Override
     public boolean unSubscribe() {
 
-        // No null check, so this throws if no interface is held. The returned value reflects only
+        // Without an interface there is nothing to unsubscribe. The returned value reflects only
         // the connection notification unsubscribe; the heartbeat result is discarded.
+        if (connectnextInterface == null) {
+            return false;
+        }
         connectnextInterface.unsubscribeTPAHeartbeat();
 
         boolean isConnectionsuccess = connectnextInterface.unsubscribeForConnectionNotification();
+        if (isConnectionsuccess) {
+            GenericModel.getInstance().setConnectionSubscribed(false);
+        }
         return isConnectionsuccess;
     }
 
@@ -335,14 +344,19 @@ public class VisteonConnectionManager implements ITSRConnection {
 
         // Reads the interface from GenericModel, not from the field, and does not unsubscribe the
         // heartbeat.
-        GenericModel.getInstance().getConnectNextInterface().unsubscribeForConnectionNotification();
-        GenericModel.getInstance().getConnectNextInterface().unsubscribeTPAData();
+        ConnectNextInterface storedInterface = GenericModel.getInstance().getConnectNextInterface();
+        if (storedInterface != null) {
+            if (storedInterface.unsubscribeForConnectionNotification()) {
+                GenericModel.getInstance().setConnectionSubscribed(false);
+            }
+            storedInterface.unsubscribeTPAData();
+        }
         connectNextSDkInstance = null;
     }
 
     public void sendData() {
         try {
-            connectnextInterface.sendTPAData(" {\\r\\n    \\\"tsr_type\\\" : 0,\\r\\n    \\\"tsr_category\\\" : \\\"tsr_init\\\"\\r\\n  }");
+            connectnextInterface.sendTPAData(" {\r\n    \"tsr_type\" : 0,\r\n    \"tsr_category\" : \"tsr_init\"\r\n  }");
             Log.d("Send Data : ", String.valueOf(" {\\r\\n    \\\"tsr_type\\\" : 0,\\r\\n    \\\"tsr_category\\\" : \\\"tsr_init\\\"\\r\\n  }"));
         } catch (Exception e) {
             Log.d("Exception", String.valueOf(e));
@@ -471,15 +485,21 @@ public class VisteonConnectionManager implements ITSRConnection {
     /**
      * The category comes from tsrCategory, or from tsrcategory when that is null, and is
      * upper-cased and trimmed. For example, " tsr_state_change_notify" becomes
-     * TSR_STATE_CHANGE_NOTIFY. An unknown name makes valueOf throw IllegalArgumentException, and
-     * both fields null throws NullPointerException; neither is caught here.
+     * TSR_STATE_CHANGE_NOTIFY. An unknown name, or both fields null, is logged and the message is
+     * ignored.
      */
     @Override
     public void onReceivedTPAData(String json) {
 
         BaseModel baseModelobj = new Gson().fromJson(json, BaseModel.class);
 
-        TSRCategoryNotify category = TSRCategoryNotify.valueOf(baseModelobj.getTsrCategory() != null ? baseModelobj.getTsrCategory().toUpperCase().trim() : baseModelobj.getTsrcategory().toUpperCase().trim());
+        TSRCategoryNotify category;
+        try {
+            category = TSRCategoryNotify.valueOf(baseModelobj.getTsrCategory() != null ? baseModelobj.getTsrCategory().toUpperCase(Locale.ROOT).trim() : baseModelobj.getTsrcategory().toUpperCase(Locale.ROOT).trim());
+        } catch (IllegalArgumentException | NullPointerException e) {
+            Log.d("Exception", String.valueOf(e));
+            return;
+        }
 
         switch (category) {
 

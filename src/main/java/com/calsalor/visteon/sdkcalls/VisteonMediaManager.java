@@ -25,6 +25,8 @@ import com.calsalor.visteon.databuilders.VisteonMediaDataBuilder;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Visteon implementation of ITSRMedia. Each request method builds a CommandRequest, serialises it
  * with Gson and sends it through Utilities.sendTPAData. Replies come back through
@@ -588,9 +590,9 @@ public class VisteonMediaManager implements ITSRMedia {
             // NullPointerException; either is swallowed by the catch below and the message is
             // dropped.
             if (baseModel.getTsrCategory() != null)
-                tsrCategory = TSRCategoryNotify.valueOf(baseModel.getTsrCategory().toUpperCase().trim());
+                tsrCategory = TSRCategoryNotify.valueOf(baseModel.getTsrCategory().toUpperCase(Locale.ROOT).trim());
             else
-                tsrCategory = TSRCategoryNotify.valueOf(baseModel.getTsrcategory().toUpperCase().trim());
+                tsrCategory = TSRCategoryNotify.valueOf(baseModel.getTsrcategory().toUpperCase(Locale.ROOT).trim());
 
             TrackList trackList;
             switch (tsrCategory) {

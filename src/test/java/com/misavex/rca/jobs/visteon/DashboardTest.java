@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Locale;
 
 /**
  * The dashboard on a Visteon head unit: the media tabs its configuration offers, a tab pick
@@ -59,7 +60,10 @@ public class DashboardTest {
         }
         assertEquals(2, tabs.getSelectedTabPosition());   // the head unit plays FM
 
+        Locale shown = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));   // "tsr_media_operation" upper-cases with a dotted İ here
         assertEquals("Morning Commute", text(pick(main, 0, BTMediaFragment.class), R.id.txt_track_title_artist));
+        Locale.setDefault(shown);
         assertEquals("Open Road", text(pick(main, 1, USBFragment.class), R.id.txt_song_name));
         assertTrue(((CompoundButton) pick(main, 3, AUXFragment.class).findViewById(R.id.radio_medium)).isChecked());
         assertEquals("City Drive", text(pick(main, 2, RadioFragment.class), R.id.txt_station_name));
