@@ -269,6 +269,7 @@ public class VisteonTunerManager implements ITSRTuner {
                         if (visteonTunerDataBuilder.loadTunerPresetListUpdate(data)) {
                             itsrTunerReceiver.onTunerPresetListUpdate();
                         }
+                        break;
                     case "scanning_play":
                     case "scanning_end":
                         visteonTunerDataBuilder.loadStationTuned(data);
