@@ -21,7 +21,12 @@ public class BulkDataAdapter extends TpaDataReceiver.Stub {
         // generate an id
         long requestId = BinaryDataRegistry.getInstance().currentTimeSeconds();
         //put entry it in the Registry
-        BinaryDataRegistry.getInstance().putModel(requestId,binaryDataAIDLModel);
+        synchronized (BinaryDataRegistry.getInstance()) {
+            while (BinaryDataRegistry.getInstance().getModel(requestId) != null) {
+                requestId++;
+            }
+            BinaryDataRegistry.getInstance().putModel(requestId,binaryDataAIDLModel);
+        }
         return requestId;
     }
 
@@ -36,7 +41,7 @@ public class BulkDataAdapter extends TpaDataReceiver.Stub {
         // On the last block the whole buffer goes to the receiver as one array. The entry is then
         // removed so the id can be used again.
         if(last){
-          if (dataReceiver != null) {
+          if (dataReceiver != null && BinaryDataRegistry.getInstance().getModel(requestId) != null) {
               dataReceiver.onReceivedBulkTPAData(
                       BinaryDataRegistry.getInstance().getModel(requestId).getFileName(),
                       BinaryDataRegistry.getInstance().getModel(requestId).getIntent(),
