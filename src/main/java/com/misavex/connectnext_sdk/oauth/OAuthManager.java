@@ -140,6 +140,8 @@ public class OAuthManager {
                 }
                 else {
                     // No stored row, so no request is sent.
+                    if (cursor != null)
+                        cursor.close();
                     if (callBack != null)
                         callBack.onSignOutResponse(AuthServiceResponseCode.FAILURE,
                                 "Signed Out failure");
@@ -241,6 +243,8 @@ public class OAuthManager {
                 Gson gson = new Gson();
                 // Any failure, including malformed JSON, is caught and the method returns null.
                 cnUserModel = gson.fromJson(strUserModel, CNUserModel.class);
+            } else if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -343,6 +347,8 @@ public class OAuthManager {
 
                     }
                 } else {
+                    if (cursor != null)
+                        cursor.close();
                     // Reached when no user row exists. The task returns null.
                     LogUtil.d(TAG, "Internet connection not available");
                 }
