@@ -601,15 +601,15 @@ public class ConnectNextImpl implements ConnectNextInterface {
                     // tell that no more chunks follow for this transferId.
                     completed = (packetsCount <= i ? true : false);
                     if (start >= 0 && start <= end) {
-                        // Each chunk overwrites sendStatus, so the value returned reflects the
-                        // last chunk sent. A false from an earlier chunk does not stop the loop.
+                        // Each chunk's result is combined into sendStatus, so the value returned
+                        // is false if any chunk was rejected. A false from an earlier chunk does not stop the loop.
                         sendStatus = serviceManager.getTpaService().sendBulkDataChunk(transferId, Arrays
                                         .copyOfRange
                                                 (buffer
                                                                 .array(),
                                                         start,
                                                         end),
-                                completed);
+                                completed) && (i == 1 || sendStatus);
                     }
                     if (completed)
                         break;
