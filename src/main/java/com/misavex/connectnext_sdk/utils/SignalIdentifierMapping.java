@@ -208,7 +208,7 @@ public class SignalIdentifierMapping {
         signalNames.put(EnumSignalIdentifier.ePositionLmpTelltaleStatus.ordinal(),"PositionLmpTelltaleStatus");
         signalNames.put(EnumSignalIdentifier.eTcuErrMsgUserInfo.ordinal(),"TcuErrMsgUserInfo");
         signalNames.put(EnumSignalIdentifier.eIcHuIceState.ordinal(),"IcHuIceState");
-        signalNames.put(EnumSignalIdentifier.eIcHuEngRestrictedPerformanceState.ordinal(),"IcHuEngRestricted PerformanceState");
+        signalNames.put(EnumSignalIdentifier.eIcHuEngRestrictedPerformanceState.ordinal(),"IcHuEngRestrictedPerformanceState");
         signalNames.put(EnumSignalIdentifier.eIcHuEngSystemFaultState.ordinal(),"IcHuEngSystemFaultState");
         signalNames.put(EnumSignalIdentifier.eIcHuFastenSeatBeltState.ordinal(),"IcHuFastenSeatBeltState");
         signalNames.put(EnumSignalIdentifier.ePositionLmpMalFn.ordinal(),"PositionLmpMalFn");
