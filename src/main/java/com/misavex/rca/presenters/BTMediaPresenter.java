@@ -85,9 +85,9 @@ public class BTMediaPresenter extends Presenter {
     }
 
     public void playPauseButtonClickEvent() {
-        // This is an exact, case-sensitive match: only "playing" sends "pause", and any other
+        // The match ignores case: only "playing" sends "pause", and any other
         // state sends "play". Play state must be non-null.
-        btAudioManager.playPauseNowPlaying("bt_audio", media.getPlayState().getState().equals("playing") ? "pause" : "play");
+        btAudioManager.playPauseNowPlaying("bt_audio", media.getPlayState().getState().equalsIgnoreCase("playing") ? "pause" : "play");
     }
 
     public void shuffleButtonClickEvent() {
@@ -181,7 +181,7 @@ public class BTMediaPresenter extends Presenter {
                 btAudioView.updateSeekBarUI(
                         media.getPlayTime().getDuration(),
                         media.getPlayTime().getTime(),
-                        media.getCurActvSrcFeatureAvailability().getProgressBar() == 1 ? true : false
+                        media.getCurActvSrcFeatureAvailability() != null && media.getCurActvSrcFeatureAvailability().getProgressBar() == 1 ? true : false
                 );
                 break;
             case ON_HMI_BROWSE_STATE_RESPONSE:
