@@ -241,7 +241,8 @@ public class BrowsePresenter extends Presenter {
             this.browseLevel = 3;
         } else {
             browseFragmentView.clearList();
-            ((TSRActivity) context).showLoader();
+            if (item.getUiTrackValidity() == 0)
+                ((TSRActivity) context).showLoader();
         }
     }
 
