@@ -68,7 +68,7 @@ public class USBPresenter extends Presenter {
 
                 // The seek bar is enabled for usbvideo regardless of the feature flag. For other
                 // sources it is enabled only when progressBar equals 1.
-                usbFragmentView.updateSeekBarUI(media.getPlayTime().getDuration(), media.getPlayTime().getTime(), audio.getCurActSrc().equals("usbvideo") ||
+                usbFragmentView.updateSeekBarUI(media.getPlayTime().getDuration(), media.getPlayTime().getTime(), "usbvideo".equals(audio.getCurActSrc()) ||
                         (media.getCurActvSrcFeatureAvailability().getProgressBar() == 1));
 
                 // A missing now-playing type is treated as a song.
@@ -90,8 +90,8 @@ public class USBPresenter extends Presenter {
                 // fetched only on the first properties response after initialiseUI sets
                 // isFirstTime. Resetting the flag stops later responses from clearing and
                 // refetching the list.
-                if (TSRApplication.huVendor == HUVendor.VISTEON && audio != null && (audio.getCurActSrc().equalsIgnoreCase("usbaudio") ||
-                        audio.getCurActSrc().equalsIgnoreCase("ipod"))) {
+                if (TSRApplication.huVendor == HUVendor.VISTEON && audio != null && ("usbaudio".equalsIgnoreCase(audio.getCurActSrc()) ||
+                        "ipod".equalsIgnoreCase(audio.getCurActSrc()))) {
                     if (isFirstTime) {
                         usbFragmentView.clearOldPreviewList();
                         usbMediaAudioManager.getCurrentPreviewList(audio.getCurActSrc(), 1, 10);
@@ -191,8 +191,8 @@ public class USBPresenter extends Presenter {
 
             case ON_PLAY_TIME_UPDATE:
                 if (media.getPlayTime() != null)
-                    usbFragmentView.updateSeekBarUI(media.getPlayTime().getDuration(), media.getPlayTime().getTime(), audio.getCurActSrc().equals("usbvideo") ||
-                            (media.getCurActvSrcFeatureAvailability().getProgressBar() == 1));
+                    usbFragmentView.updateSeekBarUI(media.getPlayTime().getDuration(), media.getPlayTime().getTime(), "usbvideo".equals(audio.getCurActSrc()) ||
+                            (media.getCurActvSrcFeatureAvailability() != null && media.getCurActvSrcFeatureAvailability().getProgressBar() == 1));
                 break;
 
             case ON_PLAY_STATE_UPDATE:
@@ -307,9 +307,9 @@ public class USBPresenter extends Presenter {
 
 
     public void playPauseButtonClickEvent() {
-        // This comparison is case-sensitive. Only exactly "playing" sends "pause", and any other
+        // The match ignores case: only "playing" sends "pause", and any other
         // state sends "play".
-        usbMediaAudioManager.playPauseNowPlaying(audio.getCurActSrc(), media.getPlayState().getState().equals("playing") ?
+        usbMediaAudioManager.playPauseNowPlaying(audio.getCurActSrc(), media.getPlayState().getState().equalsIgnoreCase("playing") ?
                 "pause" : "play");
     }
 
@@ -396,7 +396,9 @@ public class USBPresenter extends Presenter {
      */
     public void initialiseUI() {
 
-        getHMIBrowseStatus();
+        if (!GenericModel.getInstance().getHuVariant().equals(HUVariant.X0_LEVEL_B) && !GenericModel.getInstance().getHuVariant().equals(HUVariant.X205_LEVEL_B)) {
+            getHMIBrowseStatus();
+        }
 
         usbFragmentView.onAppBrowseSupportAvailableCheck(media.getUsbbrowseSupportOnAPP());
 
