@@ -16,6 +16,8 @@ import com.calsalor.models.tata.tuner.Preset;
 import com.calsalor.models.tata.tuner.Tuner;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,7 +32,7 @@ public class AMFragmentViewModel extends BaseObservable {
 
     private int seekBarMax;
     private boolean isTaskInProgress = false, isAutoSeekReq = false, isAutoStoreStarted = false;
-    private DecimalFormat df2 = new DecimalFormat(".#");
+    private DecimalFormat df2 = new DecimalFormat(".#", DecimalFormatSymbols.getInstance(Locale.US));
     private ITSRTuner tunerManager;
     private TunerBandFragmentView tunerBandFragmentView;
 
@@ -56,7 +58,7 @@ public class AMFragmentViewModel extends BaseObservable {
 
     /**
      * Sends a request only while the SDK is connected, either when no presets are held or when the
-     * held list starts with an AM preset.
+     * held list does not start with an AM preset.
      */
     public void checkPresetListAndRequestIfEmpty() {
         if (TSRApplication.sdkConnectionStatus) {
@@ -64,7 +66,7 @@ public class AMFragmentViewModel extends BaseObservable {
                 makeTunerFreqAndPresetsRequest();
             } else {
                 if (tuner.getPresets() != null)
-                    if (tuner.getPresets().get(0).getBand().equals("AM"))
+                    if (!tuner.getPresets().get(0).getBand().equals("AM"))
                         makeTunerFreqAndPresetsRequest();
             }
         }
@@ -223,12 +225,14 @@ public class AMFragmentViewModel extends BaseObservable {
         tunerManager.startAutoSeek(0, "amradio");
         tunerBandFragmentView.showProgressDailog("Auto Seek in progress");
         isTaskInProgress = true;
+        isAutoSeekReq = true;
     }
 
     public void onBackwardSeekClicked(View view) {
         tunerManager.startAutoSeek(1, "amradio");
         tunerBandFragmentView.showProgressDailog("Auto Seek in progress");
         isTaskInProgress = true;
+        isAutoSeekReq = true;
     }
 
     public void onCancelSeekClicked(View view) {
@@ -243,6 +247,7 @@ public class AMFragmentViewModel extends BaseObservable {
         tunerManager.startAutoStore("amradio");
         tunerBandFragmentView.showProgressDailog("Auto Store in progress");
         isTaskInProgress = true;
+        isAutoSeekReq = false;
     }
 
     /**

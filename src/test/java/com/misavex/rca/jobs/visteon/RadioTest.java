@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Locale;
 
 /** Visteon radio: band, tuning by the seek bar, seek, presets, auto store and its cancel. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,8 @@ public class RadioTest {
         assertEquals("98.3 MHz", presetFrequency(2));
 
         ViewGroup bands = (ViewGroup) ((TabLayout) find(R.id.tab_layout_radio)).getChildAt(0);
+        Locale shown = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);   // a decimal comma on the AM page: 160 / 9 = 17,8 rounds to 18 steps of 9 kHz
         touch(bands.getChildAt(1), MotionEvent.ACTION_UP, 0, 0);
         screens.run(Duration.ofSeconds(2));
         assertStation("882", "Heritage");
@@ -50,6 +53,13 @@ public class RadioTest {
         ((ViewGroup) find(R.id.img_auto_store).getParent()).getChildAt(1).performClick();   // AM seek up
         screens.run(Duration.ofSeconds(1));
         assertStation("1053", "Gold AM");
+        SeekBar amBar = (SeekBar) find(R.id.seekbar);
+        amBar.setProgress(160);
+        shadowOf(amBar).getOnSeekBarChangeListener().onProgressChanged(amBar, 160, true);
+        shadowOf(amBar).getOnSeekBarChangeListener().onStopTrackingTouch(amBar);
+        Locale.setDefault(shown);
+        screens.run(Duration.ofSeconds(1));
+        assertStation("693", "Matchday");
         touch(bands.getChildAt(0), MotionEvent.ACTION_UP, 0, 0);
         screens.run(Duration.ofSeconds(2));
         assertStation("98.3", "City Drive");
