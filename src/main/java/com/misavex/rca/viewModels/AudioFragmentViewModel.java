@@ -77,7 +77,7 @@ public class AudioFragmentViewModel extends BaseViewModel {
                 && !(audio.getAudioPresets()[position]).equals(audio.getCurrentEqPreset())){
             if(audio.getCurrentEqPreset().equalsIgnoreCase("NORMAL") && !audio.getAudioPresets()[position].equalsIgnoreCase("FLAT") ){
                 audioManager.changeAudioPreset(position);
-            }else{
+            }else if(!audio.getCurrentEqPreset().equalsIgnoreCase("NORMAL")){
                 audioManager.changeAudioPreset(position);
             }
         }
