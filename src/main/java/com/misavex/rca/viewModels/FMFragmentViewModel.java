@@ -17,6 +17,8 @@ import com.calsalor.models.tata.tuner.Preset;
 import com.calsalor.models.tata.tuner.Tuner;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,7 +44,7 @@ public class FMFragmentViewModel extends BaseObservable {
      * Rounds to one decimal so float error from the 0.01f factor is removed before the int cast.
      * Without it, "9830" yields 10.2999... and gives 102 steps instead of 103.
      */
-    private DecimalFormat df2 = new DecimalFormat(".#");
+    private DecimalFormat df2 = new DecimalFormat(".#", DecimalFormatSymbols.getInstance(Locale.US));
 
     public FMFragmentViewModel(TunerBandFragmentView tunerBandFragmentView){
         this.tunerBandFragmentView=tunerBandFragmentView;
@@ -83,7 +85,7 @@ public class FMFragmentViewModel extends BaseObservable {
             case ON_STATION_TUNED:
                 // A zero frequency is ignored. The dialog is closed only when a seek or store
                 // started here is still marked in progress.
-                if(tuner.getFq() != null && Integer.parseInt(tuner.getFq()) != 0) {
+                if(!TextUtils.isEmpty(tuner.getFq()) && Integer.parseInt(tuner.getFq()) != 0) {
                     calculateAndUpdateSeekBar(tuner.getFq()); // Calculating and updating seek bar progress
                     setStationName(tuner.getStationName());
                     checkAndUpdatePresetListNowPlayingIcon(tuner.getFq());
@@ -242,12 +244,14 @@ public class FMFragmentViewModel extends BaseObservable {
         tunerManager.startAutoSeek(0, "fmradio");
         tunerBandFragmentView.showProgressDailog("Auto Seek in progress");
         isTaskInProgress = true;
+        isAutoSeekReq = true;
     }
 
     public void onBackwardSeekClicked(View view){
         tunerManager.startAutoSeek(1, "fmradio");
         tunerBandFragmentView.showProgressDailog("Auto Seek in progress");
         isTaskInProgress = true;
+        isAutoSeekReq = true;
     }
 
     public void onCancelSeekClicked(View view) {
@@ -266,6 +270,7 @@ public class FMFragmentViewModel extends BaseObservable {
         tunerManager.startAutoStore("fmradio");
         tunerBandFragmentView.showProgressDailog("Auto Store in progress");
         isTaskInProgress = true;
+        isAutoSeekReq = false;
     }
 
     public void onPresetListItemClicked(View view, int position){
