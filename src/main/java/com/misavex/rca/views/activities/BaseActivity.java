@@ -155,6 +155,7 @@ public class BaseActivity extends AppCompatActivity {
                         Fragment dashboardFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                         if (dashboardFragment != null && (dashboardFragment instanceof AboutUsFragment || dashboardFragment instanceof DisclaimerFragment)) {
                             getSupportFragmentManager().popBackStackImmediate();
+                            dashboardFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                         }
                         // Dashboard tabs are only re-enabled while the connection reports
                         // connected.
@@ -240,6 +241,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0) {
             getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         }
