@@ -19,9 +19,11 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.splash_activity);
 
         // The splash content lives in SplashFragment, tagged with its class name.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.splash_container,
-                        SplashFragment.newInstance(), SplashFragment.class.getName())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.splash_container,
+                            SplashFragment.newInstance(), SplashFragment.class.getName())
+                    .commitAllowingStateLoss();
+        }
     }
 }
