@@ -417,12 +417,13 @@ public class TSRActivity extends BaseActivity implements TSRActivityView, View.O
         TextView txtOkButton = (TextView) dialogView.findViewById(R.id.txt_okay_button);
         TextView txtMessage = (TextView) dialogView.findViewById(R.id.message);
         txtMessage.setText(message);
+        final AlertDialog[] ownDialog = new AlertDialog[1];
         txtOkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This dismisses the dialog held in the alertDialog field, which each call
-                // replaces with the newest dialog.
-                alertDialog.dismiss();
+                // This dismisses the dialog that holds this button, even if a newer dialog has
+                // since replaced it in the alertDialog field.
+                ownDialog[0].dismiss();
                 // Only for errors from the connection setup: after dismissing, the user is sent to
                 // the other application.
                 if (isConnectnextError) {
@@ -433,6 +434,7 @@ public class TSRActivity extends BaseActivity implements TSRActivityView, View.O
 
         alertDialogBuilder.setView(dialogView);
         alertDialog = alertDialogBuilder.create();
+        ownDialog[0] = alertDialog;
         // The dialog cannot be cancelled with back or outside taps, so the OK button is the only
         // way to close it.
         alertDialog.setCancelable(false);
