@@ -42,6 +42,9 @@ public class BrowseItemsListAdapter extends RecyclerView.Adapter<BrowseItemsList
         @Override
         public void onClick(View view) {
             if (view.getId() == R.id.lnr_browse_item) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Items with a null type skip the category lookup and go to showImageOnHU with
                 // category 0. The check is required because switching on a null String throws
                 // NullPointerException.
@@ -182,6 +185,7 @@ public class BrowseItemsListAdapter extends RecyclerView.Adapter<BrowseItemsList
                     holder.imgBrowseItem.setImageResource(R.drawable.all_tracks_icon);
                     break;
                 default:
+                    holder.imgBrowseItem.setImageDrawable(null);
                     break;
 
             }
