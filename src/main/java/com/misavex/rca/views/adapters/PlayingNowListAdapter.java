@@ -47,7 +47,7 @@ public class PlayingNowListAdapter extends RecyclerView.Adapter<PlayingNowListAd
 
         @Override
         public void onClick(View view) {
-            if (view.getId() == R.id.lnr_recently_played_list_item) {
+            if (view.getId() == R.id.lnr_recently_played_list_item && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // On VISTEON, taps are ignored while the HMI browse state is set. The row position
                 // is sent 1-based, so the first row sends 1, along with the song's own index and
                 // UI ids.

@@ -78,7 +78,7 @@ public class RecentlyPlayedListAdapter extends RecyclerView.Adapter<RecentlyPlay
 
         @Override
         public void onClick(View view) {
-            if (view.getId() == R.id.lnr_recently_played_list_item) {
+            if (view.getId() == R.id.lnr_recently_played_list_item && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Sends the song's index, not the row position.
                 usbPresenter.selectRecentlyPlayedItem(songs.get(getAdapterPosition()).getIndex());
             }
