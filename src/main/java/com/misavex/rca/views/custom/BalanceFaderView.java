@@ -192,8 +192,7 @@ public class BalanceFaderView extends View {
                 execute = true;
             } else {
                 execute = false;
-                // Moves the pointer to a fixed x and clamps y without changing the stored steps.
-                balancePoint = boundryWidth + pointerWidth / 2;
+                // Leaves the pointer where it is and clamps y.
                 getFaderValueByDensity();
                 invalidate();
             }
@@ -222,8 +221,8 @@ public class BalanceFaderView extends View {
                     balancePoint = (int) event.getX(pointerIndex);
                     faderPoint = (int) event.getY(pointerIndex);
 
-                    if (balancePoint > boundryWidth) {
-                        balancePoint = boundryWidth + pointerWidth / 2;
+                    if (balancePoint > (getWidth() + boundryWidth) / 2) {
+                        balancePoint = (getWidth() + boundryWidth) / 2 + pointerWidth / 2;
                     }
 
                     getFaderValueByDensity();
@@ -242,8 +241,8 @@ public class BalanceFaderView extends View {
                     faderPoint = (int) event.getY(pointerIndex);
 
                     //------ Balance Pointer safe Max Balance Point - Start
-                    if (balancePoint > boundryWidth) {
-                        balancePoint = boundryWidth + pointerWidth / 2;
+                    if (balancePoint > (getWidth() + boundryWidth) / 2) {
+                        balancePoint = (getWidth() + boundryWidth) / 2 + pointerWidth / 2;
                     }
                     getFaderValueByDensity();
                     //------ Balance Pointer safe Max Balance Point - End
@@ -261,8 +260,8 @@ public class BalanceFaderView extends View {
                     Log.d("BalanceFaderView", "ACTION_UP widthPoint " + slotWidth);
 
                     // Plain division is only a fallback; the range checks below overwrite it for
-                    // every listed range. They shift by one step: an offset under 15 gives 0, up
-                    // to one slot gives 1, and slot k gives k + 1.
+                    // every listed range. An offset under 15 gives 0 and the rest go to the
+                    // nearest grid line.
                     circleXCordinate = (int) (cordX1 / slotWidth);
                     circleYCordinate = (int) (cordY1 / slotHeight);
                     Log.d("BalanceFaderView", " ACTION_UP circleXCordinate " + circleXCordinate);
@@ -275,34 +274,34 @@ public class BalanceFaderView extends View {
                     }
                     // With 30 px slots, offsets 10, 20, 45 and 295 give 0, 1, 2 and 10. An offset
                     // of 300 or more keeps the division result.
-                    if (15 <= cordX1 && cordX1 < slotWidth) {
+                    if (15 <= cordX1 && cordX1 < slotWidth * 1.5f) {
                         circleXCordinate = 1;
                     }
-                    if (slotWidth <= cordX1 && cordX1 < slotWidth * 2) {
+                    if (slotWidth * 1.5f <= cordX1 && cordX1 < slotWidth * 2.5f) {
                         circleXCordinate = 2;
                     }
-                    if (slotWidth * 2 <= cordX1 && cordX1 < slotWidth * 3) {
+                    if (slotWidth * 2.5f <= cordX1 && cordX1 < slotWidth * 3.5f) {
                         circleXCordinate = 3;
                     }
-                    if (slotWidth * 3 <= cordX1 && cordX1 < slotWidth * 4) {
+                    if (slotWidth * 3.5f <= cordX1 && cordX1 < slotWidth * 4.5f) {
                         circleXCordinate = 4;
                     }
-                    if (slotWidth * 4 <= cordX1 && cordX1 < slotWidth * 5) {
+                    if (slotWidth * 4.5f <= cordX1 && cordX1 < slotWidth * 5.5f) {
                         circleXCordinate = 5;
                     }
-                    if (slotWidth * 5 <= cordX1 && cordX1 < slotWidth * 6) {
+                    if (slotWidth * 5.5f <= cordX1 && cordX1 < slotWidth * 6.5f) {
                         circleXCordinate = 6;
                     }
-                    if (slotWidth * 6 <= cordX1 && cordX1 < slotWidth * 7) {
+                    if (slotWidth * 6.5f <= cordX1 && cordX1 < slotWidth * 7.5f) {
                         circleXCordinate = 7;
                     }
-                    if (slotWidth * 7 <= cordX1 && cordX1 < slotWidth * 8) {
+                    if (slotWidth * 7.5f <= cordX1 && cordX1 < slotWidth * 8.5f) {
                         circleXCordinate = 8;
                     }
-                    if (slotWidth * 8 <= cordX1 && cordX1 < slotWidth * 9) {
+                    if (slotWidth * 8.5f <= cordX1 && cordX1 < slotWidth * 9.5f) {
                         circleXCordinate = 9;
                     }
-                    if (slotWidth * 9 <= cordX1 && cordX1 < slotWidth * 10) {
+                    if (slotWidth * 9.5f <= cordX1 && cordX1 < slotWidth * 10) {
                         circleXCordinate = 10;
                     }
                     //------------------------ Balance Point End
@@ -311,34 +310,34 @@ public class BalanceFaderView extends View {
                     if (15 > cordY1) {
                         circleYCordinate = 0;
                     }
-                    if (15 <= cordY1 && cordY1 < slotHeight) {
+                    if (15 <= cordY1 && cordY1 < slotHeight * 1.5f) {
                         circleYCordinate = 1;
                     }
-                    if (slotHeight <= cordY1 && cordY1 < slotHeight * 2) {
+                    if (slotHeight * 1.5f <= cordY1 && cordY1 < slotHeight * 2.5f) {
                         circleYCordinate = 2;
                     }
-                    if (slotHeight * 2 <= cordY1 && cordY1 < slotHeight * 3) {
+                    if (slotHeight * 2.5f <= cordY1 && cordY1 < slotHeight * 3.5f) {
                         circleYCordinate = 3;
                     }
-                    if (slotHeight * 3 <= cordY1 && cordY1 < slotHeight * 4) {
+                    if (slotHeight * 3.5f <= cordY1 && cordY1 < slotHeight * 4.5f) {
                         circleYCordinate = 4;
                     }
-                    if (slotHeight * 4 <= cordY1 && cordY1 < slotHeight * 5) {
+                    if (slotHeight * 4.5f <= cordY1 && cordY1 < slotHeight * 5.5f) {
                         circleYCordinate = 5;
                     }
-                    if (slotHeight * 5 <= cordY1 && cordY1 < slotHeight * 6) {
+                    if (slotHeight * 5.5f <= cordY1 && cordY1 < slotHeight * 6.5f) {
                         circleYCordinate = 6;
                     }
-                    if (slotHeight * 6 <= cordY1 && cordY1 < slotHeight * 7) {
+                    if (slotHeight * 6.5f <= cordY1 && cordY1 < slotHeight * 7.5f) {
                         circleYCordinate = 7;
                     }
-                    if (slotHeight * 7 <= cordY1 && cordY1 < slotHeight * 8) {
+                    if (slotHeight * 7.5f <= cordY1 && cordY1 < slotHeight * 8.5f) {
                         circleYCordinate = 8;
                     }
-                    if (slotHeight * 8 <= cordY1 && cordY1 < slotHeight * 9) {
+                    if (slotHeight * 8.5f <= cordY1 && cordY1 < slotHeight * 9.5f) {
                         circleYCordinate = 9;
                     }
-                    if (slotHeight * 9 <= cordY1 && cordY1 < slotHeight * 10) {
+                    if (slotHeight * 9.5f <= cordY1 && cordY1 < slotHeight * 10) {
                         circleYCordinate = 10;
                     }
                     // The fader also maps the eleventh slot to 10; balance has no such range.
@@ -385,45 +384,46 @@ public class BalanceFaderView extends View {
     }
 
     /**
-     * Clamps faderPoint when it exceeds boundryHeight. The listed densities clamp a full pointer
+     * Clamps faderPoint when it passes the grid's bottom edge. The listed densities clamp a full pointer
      * height further, all others half. Callers ignore the return value.
      */
     private int getFaderValueByDensity() {
 
+        int gridBottom = (getHeight() + boundryHeight) / 2;
         switch (getResources().getDisplayMetrics().densityDpi) {
             case 400:
-                if (faderPoint > boundryHeight) {
-                    faderPoint = boundryHeight + pointerHeight;
+                if (faderPoint > gridBottom) {
+                    faderPoint = gridBottom + pointerHeight;
                 }
                 break;
             case 420:
-                if (faderPoint > boundryHeight) {
-                    faderPoint = boundryHeight + pointerHeight;
+                if (faderPoint > gridBottom) {
+                    faderPoint = gridBottom + pointerHeight;
                 }
                 break;
             case 440:
-                if (faderPoint > boundryHeight) {
-                    faderPoint = boundryHeight + pointerHeight;
+                if (faderPoint > gridBottom) {
+                    faderPoint = gridBottom + pointerHeight;
                 }
                 break;
             case 480:
-                if (faderPoint > boundryHeight) {
-                    faderPoint = boundryHeight + pointerHeight;
+                if (faderPoint > gridBottom) {
+                    faderPoint = gridBottom + pointerHeight;
                 }
                 break;
             case 560:
-                if (faderPoint > boundryHeight) {
-                    faderPoint = boundryHeight + pointerHeight;
+                if (faderPoint > gridBottom) {
+                    faderPoint = gridBottom + pointerHeight;
                 }
                 break;
             case 640:
-                if (faderPoint > boundryHeight) {
-                    faderPoint = boundryHeight + pointerHeight;
+                if (faderPoint > gridBottom) {
+                    faderPoint = gridBottom + pointerHeight;
                 }
                 break;
             default:
-                if (faderPoint > boundryHeight) {
-                    faderPoint = boundryHeight + pointerHeight / 2;
+                if (faderPoint > gridBottom) {
+                    faderPoint = gridBottom + pointerHeight / 2;
                 }
                 break;
         }

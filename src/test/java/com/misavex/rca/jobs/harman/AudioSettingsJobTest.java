@@ -70,7 +70,7 @@ public class AudioSettingsJobTest {
         run();
         View pad = activity.findViewById(R.id.view_balance_fader);
         assertTrue(pointer(pad).startsWith("at (145,85)"));
-        touch(pad, 220, 35); // balance 8, fader 3 from the top
+        touch(pad, 235, 50); // on the grid lines of balance 8, fader 3 from the top
         run();
         assertTrue(pointer(pad).startsWith("at (220,35)"));
         ((ViewGroup) pad.getParent()).getChildAt(1).performClick(); // reset

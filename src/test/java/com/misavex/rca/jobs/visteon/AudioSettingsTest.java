@@ -78,8 +78,11 @@ public class AudioSettingsTest {
         assertPointer(pad, 5, 5);
         Rect grid = drawn(pad).get(1);
         float slot = grid.width() / 10f;
-        touch(pad, MotionEvent.ACTION_DOWN, grid.left + 2.5f * slot, grid.top + 7.5f * slot);
-        touch(pad, MotionEvent.ACTION_UP, grid.left + 2.5f * slot, grid.top + 7.5f * slot);
+        touch(pad, MotionEvent.ACTION_DOWN, 1, grid.top + 5 * slot);   // outside the grid: the pointer stays
+        touch(pad, MotionEvent.ACTION_UP, 1, grid.top + 5 * slot);
+        assertPointer(pad, 5, 5);
+        touch(pad, MotionEvent.ACTION_DOWN, grid.left + 3 * slot, grid.top + 8 * slot);   // on grid lines 3 and 8
+        touch(pad, MotionEvent.ACTION_UP, grid.left + 3 * slot, grid.top + 8 * slot);
         screens.run(Duration.ofSeconds(1));
         assertPointer(pad, 3, 8);   // balance 3 (left), fader 2 (rear): row 8 from the front
         ((ViewGroup) pad.getParent()).getChildAt(1).performClick();   // reset
