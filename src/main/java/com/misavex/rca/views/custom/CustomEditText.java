@@ -71,10 +71,11 @@ public class CustomEditText extends AppCompatEditText {
      */
     private void init() {
         // Prevent any emoticons from being input in EditText
-        InputFilter[] excludeEmoticons = new InputFilter[1];
-        excludeEmoticons[0] = new EmojiExcludeFilter();
-        // setFilters replaces the whole array. Any filter set earlier, including the length filter
-        // from android:maxLength, is dropped.
+        InputFilter[] current = getFilters();
+        InputFilter[] excludeEmoticons = new InputFilter[current.length + 1];
+        System.arraycopy(current, 0, excludeEmoticons, 0, current.length);
+        excludeEmoticons[current.length] = new EmojiExcludeFilter();
+        // Appended to any filter set earlier, such as the length filter from android:maxLength.
         setFilters(excludeEmoticons);
     }
 
@@ -261,7 +262,7 @@ public class CustomEditText extends AppCompatEditText {
              }
         }
 
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     /**
