@@ -69,18 +69,18 @@ public class VerticalSeekBar extends AppCompatSeekBar {
             case MotionEvent.ACTION_MOVE:
                 // Progress grows as Y shrinks. With max 100, height 400 and y 100, the result is
                 // 100 - 25 = 75. A touch outside the view gives a value outside 0..max.
-                // setProgress clamps it, but the value recomputed for the listener is not clamped.
+                // setProgress clamps it, and the listener gets the clamped progress.
                 setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
                 Log.d("Verticalseekbar - ", "ACTION_MOVE > " + String.valueOf(getProgress()));
                 // A listener must be set before the first move or up event reaches this view.
-                onSeekBarChangeListener.onProgressChanged(this, getMax() - (int) (getMax() * event.getY() / getHeight()), isFromUser);
+                onSeekBarChangeListener.onProgressChanged(this, getProgress(), isFromUser);
                 break;
 
             case MotionEvent.ACTION_UP:
                 setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
                 Log.d("Verticalseekbar - ", "ACTION_UP > " + String.valueOf(getProgress()));
                 onProgressUpdate();
-                onSeekBarChangeListener.onProgressChanged(this, getMax() - (int) (getMax() * event.getY() / getHeight()), isFromUser);
+                onSeekBarChangeListener.onProgressChanged(this, getProgress(), isFromUser);
                 onSeekBarChangeListener.onStopTrackingTouch(this);
                 isFromUser = false;
 
