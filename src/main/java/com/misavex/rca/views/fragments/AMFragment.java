@@ -176,6 +176,9 @@ public class AMFragment extends BaseFragment implements TunerBandFragmentView{
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
