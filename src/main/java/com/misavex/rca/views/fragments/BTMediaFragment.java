@@ -413,6 +413,7 @@ public class BTMediaFragment extends BaseFragment implements BTMediaView, View.O
             InputStream in = getActivity().getContentResolver().openInputStream(uri);
 
             bitmap = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (Exception e) {
 
             Log.e("Exception", e.toString());
@@ -458,6 +459,7 @@ public class BTMediaFragment extends BaseFragment implements BTMediaView, View.O
                     break;
                 }
             }
+            cursor.close();
             return albumId;
         }
 
