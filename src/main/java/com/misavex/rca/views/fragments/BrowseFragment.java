@@ -206,7 +206,9 @@ public class BrowseFragment extends BaseFragment implements BrowseFragmentView {
                         Log.w(TAG, "alreadyloadedList Expected:" + alreadyloadedList);
                         Log.w(TAG, "Actual Loaded List:" + browseListItems.size());
                         if (pages == page) {
-                            browsePresenter.loadMoreList(startIndex, lastPageCount);
+                            if (lastPageCount > 0) {
+                                browsePresenter.loadMoreList(startIndex, lastPageCount);
+                            }
                             alreadyloadedList = alreadyloadedList + lastPageCount;
                         } else if (totalListSize > alreadyloadedList) {
                             browsePresenter.loadMoreList(startIndex, 10);
