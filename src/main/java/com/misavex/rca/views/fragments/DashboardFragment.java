@@ -361,6 +361,9 @@ public class DashboardFragment extends BaseFragment
             if (!(GenericModel.getInstance() != null && GenericModel.getInstance().getHuVariant() != HUVariant.NOT_SUPPORTED)) {
                 handleTSRNotSupported(0, R.string.hu_not_supported, 0);
             } else {
+                mediaTabLayout.setVisibility(View.VISIBLE);
+                connectNextText.setVisibility(View.VISIBLE);
+                hunotSupportedtext.setVisibility(View.GONE);
 
                 if (!GenericModel.getInstance().isInterruptON()) {
                     getActivity().findViewById(R.id.relay_no_conneection).setVisibility(View.GONE);
@@ -588,8 +591,8 @@ public class DashboardFragment extends BaseFragment
         getActivity().findViewById(R.id.relay_no_conneection).setVisibility(View.VISIBLE);
         ImageView bluetooth_icon = (ImageView) ((TSRActivity) getActivity()).findViewById(R.id.img_conn_status);
         bluetooth_icon.setImageResource(R.drawable.connection_status_disconnected);
-        // The tab layout and connectNextText are hidden and hunotSupportedtext is shown. No method
-        // in this class reverses these visibility changes.
+        // The tab layout and connectNextText are hidden and hunotSupportedtext is shown. The
+        // supported path of enableTabs() reverses these visibility changes.
         mediaTabLayout.setVisibility(View.GONE);
         mediaTabLayout.setTabTextColors(getActivity().getResources().getColor(R.color.gray), getActivity().getResources().getColor(R.color.gray));
         mediaTabLayout.setSelectedTabIndicatorHeight(0);
