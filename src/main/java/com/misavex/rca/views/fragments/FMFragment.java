@@ -258,6 +258,8 @@ public class FMFragment extends BaseFragment implements TunerBandFragmentView {
 
     @Override
     public void onDestroy() {
+        if (null != progressDialog && progressDialog.isShowing())
+            progressDialog.dismiss();
         super.onDestroy();
     }
 
