@@ -127,7 +127,7 @@ public class RadioFragment extends BaseFragment implements RadioFragmentView {
     }
 
     public void replaceFragment(Fragment fragment) {
-        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         fragment.setArguments(bundle);
         transaction.replace(R.id.radio_container, fragment);
