@@ -25,6 +25,8 @@ public class SplashFragment extends BaseFragment {
 
     private CustomSharedPreferances customSharedPreferances;
 
+    private Handler handler;
+
     @Override
     public void initializePresenter() {
 
@@ -44,6 +46,14 @@ public class SplashFragment extends BaseFragment {
         createHandler();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -61,7 +71,8 @@ public class SplashFragment extends BaseFragment {
 
     private void createHandler() {
 
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 navigateToNextScreen();
