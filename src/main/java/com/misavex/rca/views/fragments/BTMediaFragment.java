@@ -343,7 +343,8 @@ public class BTMediaFragment extends BaseFragment implements BTMediaView, View.O
 
         // A release after a long press stops seeking; otherwise the release counts as a next or
         // previous tap.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP
+                || (event.getAction() == MotionEvent.ACTION_CANCEL && isforwordButtonLongPressed)) {
 
             if (isforwordButtonLongPressed) {
                 isforwordButtonLongPressed = false;

@@ -858,7 +858,8 @@ public class USBFragment extends BaseFragment implements USBFragmentView, View.O
         // Returning false at the end also leaves the event to the framework.
         v.onTouchEvent(event);
 
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP
+                || (event.getAction() == MotionEvent.ACTION_CANCEL && isforwordButtonLongPressed)) {
 
             // After a long press, release sends the stop call. This happens even when that long
             // press did not send a start call.
