@@ -111,13 +111,11 @@ public class ApptalkUtils {
             File sd = new File(CApptalk.getInstance().getContext().getApplicationContext().getExternalFilesDir(null).getPath());
             File dest = new File(sd + "/HtsSdkLog.txt");
             dest.createNewFile();
-            FileWriter fileWriter = null; // Set to true for append mode
-            fileWriter = new FileWriter(dest, true);
-            BufferedWriter mBufferedWriter = new BufferedWriter(fileWriter);
-            mBufferedWriter.write("\n");
-            mBufferedWriter.write(new Timestamp(new Date().getTime()) + " " + mLogMessage);
-            mBufferedWriter.close();
-            fileWriter.close();
+            // Set to true for append mode
+            try (BufferedWriter mBufferedWriter = new BufferedWriter(new FileWriter(dest, true))) {
+                mBufferedWriter.write("\n");
+                mBufferedWriter.write(new Timestamp(new Date().getTime()) + " " + mLogMessage);
+            }
         } catch (Exception e) {
             Log.d("failed to save file", e.toString());
         }
@@ -175,8 +173,8 @@ public class ApptalkUtils {
             byte[] bArray = new byte[csd0Size + csd1Size];
 
             try {
-                csd0ByteBuffer.get(bArray, 0, csd0Size);
-                csd1ByteBuffer.get(bArray, csd0Size, csd1Size);
+                csd0ByteBuffer.duplicate().get(bArray, 0, csd0Size);
+                csd1ByteBuffer.duplicate().get(bArray, csd0Size, csd1Size);
             } catch (Exception e) {
                 Log.w(TAG, "Error while copying H264 codec specific data: " + e);
                 return null;
