@@ -90,6 +90,7 @@ public class CRPCClient implements CRPCInterface {
             Log.d(TAG, "CRPCClient: Binding with " + DEFAULT_HTS_PACKAGE);
         }
 
+        unbindFromHTS();
         m_isConnectSuccess = m_ctx.bindService(serviceIntent, getNewServConnection(), Context.BIND_AUTO_CREATE);
 
         Log.v(TAG, "***bind HTS service " + m_isConnectSuccess);
@@ -157,7 +158,20 @@ public class CRPCClient implements CRPCInterface {
     }
 
     public void cleanUp() {
+        unbindFromHTS();
+        m_isBindSuccess = false;
         self = null;
+    }
+
+    private void unbindFromHTS() {
+        if (m_connection != null) {
+            try {
+                m_ctx.unbindService(m_connection);
+            } catch (IllegalArgumentException e) {
+                Log.w(TAG, "unbind HTS service: " + e.getMessage());
+            }
+            m_connection = null;
+        }
     }
 
     private ServiceConnection getNewServConnection() {
