@@ -28,11 +28,12 @@ public class CApptalk extends CMsgRcvrThread {
     private CMsgServer m_msgServer;
     private Thread worker;
     private Handler m_handler;
+    private final Object m_handlerLock = new Object();
     private CRPCClient m_rpcClient;
     private String hwType = "UNKNOWN";
     /**
-     * Static, so each subscription is made once per process. cleanUp does not reset them, and a
-     * later instance keeps these values.
+     * Static, so each subscription is made once per instance. cleanUp resets them, so a later
+     * instance subscribes again.
      */
     private static boolean m_bIsSubscribedForService = false;
     private static boolean m_bIsSubscribedForDevice = false;
@@ -108,7 +109,33 @@ public class CApptalk extends CMsgRcvrThread {
 
     public void cleanUp() {
         m_rpcClient.cleanUp();
+        waitForHandler().getLooper().quit();
+        m_msgServer.unSubscribeMsg(CMsgServer.eMsgType.ASYNC, "Srvc_Available", this);
+        m_msgServer.unSubscribeMsg(CMsgServer.eMsgType.ASYNC, "Srvc_Unavailable", this);
+        m_msgServer.unSubscribeMsg(CMsgServer.eMsgType.ASYNC, "HTS_Conn_Up", this);
+        m_msgServer.unSubscribeMsg(CMsgServer.eMsgType.ASYNC, "HTS_Conn_Dn", this);
+        m_bIsSubscribedForService = false;
+        m_bIsSubscribedForDevice = false;
         self = null;
+    }
+
+    private Handler waitForHandler() {
+        boolean interrupted = false;
+        Handler handler;
+        synchronized (m_handlerLock) {
+            while (m_handler == null) {
+                try {
+                    m_handlerLock.wait();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+            handler = m_handler;
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
+        return handler;
     }
 
     /**
@@ -375,10 +402,22 @@ public class CApptalk extends CMsgRcvrThread {
             return ret;
         }
         if (paramsArray[0].contentEquals("Conn_Available")) {
+            // An earlier entry for this service is cleaned up before the new connection is added.
+            synchronized (m_remoteServiceList) {
+                CService oldSrv = m_remoteServiceList.remove(srvcName);
+                if (oldSrv != null) {
+                    oldSrv.m_connServer.cleanup();
+                }
+            }
             // Expects "Conn_Available,<n>,<n>"; a non-numeric field makes parseInt throw
             // NumberFormatException out of Connect.
-            connServer.addConnection(Integer.parseInt(paramsArray[1]),
-                    Integer.parseInt(paramsArray[2]));
+            try {
+                connServer.addConnection(Integer.parseInt(paramsArray[1]),
+                        Integer.parseInt(paramsArray[2]));
+            } catch (RuntimeException e) {
+                connServer.cleanup();
+                throw e;
+            }
             ret = 1;
             CService connSrv = new CService();
             // Remote entries record 0 here; only local entries store the client limit.
@@ -528,14 +567,14 @@ public class CApptalk extends CMsgRcvrThread {
                 // With fewer than three fields, "DummyHU" stands in as the device info and
                 // hardware type.
                 sNewDevInfo = "DummyHU";
-                Log.d(TAG, "After 1st Split Param0" + Params[0] + "Param1" + Params[1]);
+                Log.d(TAG, "After 1st Split Param0" + Params[0] + "Param1" + (Params.length > 1 ? Params[1] : ""));
             }
             // Overwritten on both connect and disconnect events.
             hwType = sNewDevInfo;
             Log.d(TAG,"handleDevAvlbl: hw: " + hwType);
 
             String linkID = Params[0];
-            String devinfo = Params[1] + "-" + sNewDevInfo;
+            String devinfo = (Params.length > 1 ? Params[1] : "") + "-" + sNewDevInfo;
 
             for (int i = 0; i < m_DeviceInterestList.size(); i++) {
                 Log.d(TAG, "Invoking device avlbl callback" + "with LinkId:"
@@ -560,7 +599,7 @@ public class CApptalk extends CMsgRcvrThread {
         // caller's thread.
         Message message = new Message();
         message.setData(b);
-        m_handler.sendMessage(message);
+        waitForHandler().sendMessage(message);
         return 1;
     }
 
@@ -602,6 +641,9 @@ public class CApptalk extends CMsgRcvrThread {
                 }
             }
         };
+        synchronized (m_handlerLock) {
+            m_handlerLock.notifyAll();
+        }
         Looper.loop();
         Log.d(TAG, "Worker thread stopping ");
     }
