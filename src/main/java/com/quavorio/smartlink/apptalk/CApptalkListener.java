@@ -379,8 +379,8 @@ public class CApptalkListener implements CApptalkListenerInterface {
 
         if (bytesWritten > 0) {
             Log.d(TAG, "postAudioNotification: message sent. length: " + bytesWritten);
-            // -1 covers both a failed write and a write reporting fewer than dataLength bytes.
-            if (bytesWritten < dataLength) {
+            // -1 covers both a failed write and a write reporting fewer than totalLength bytes.
+            if (bytesWritten < totalLength) {
                 return -1;
             } else {
                 return 0;
