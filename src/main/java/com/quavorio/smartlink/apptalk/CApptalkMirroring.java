@@ -255,9 +255,12 @@ public class CApptalkMirroring {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     void destroy() {
         Log.d(TAG, "Destroy started");
-        // Only clears the running flag; the transmitter thread finishes and cleans up by itself.
+        // With a transmitter thread, only clears the running flag; the thread finishes and cleans
+        // up by itself. Otherwise the session is torn down here.
         if (mSmartlinkTransmittor != null)
             mSmartlinkTransmittor.setRunning(false);
+        else
+            cleanUp();
         Log.d(TAG, "Destroy ended");
     }
 
@@ -659,8 +662,10 @@ public class CApptalkMirroring {
             ownerAct.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mPresentation.cancel();
-                    mPresentation = null;
+                    if (mPresentation != null) {
+                        mPresentation.cancel();
+                        mPresentation = null;
+                    }
                     Log.d(TAG, "*************Released Presentation");
                 }
             });
@@ -675,8 +680,13 @@ public class CApptalkMirroring {
             Log.d(TAG, "*************Released Surface");
         }
         if (mEncoder != null) {
-            mEncoder.stop();
+            try {
+                mEncoder.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mEncoder.release();
+            mEncoder = null;
             Log.d(TAG, "*************Released Encoder");
         }
         if (mConnection != null) {
