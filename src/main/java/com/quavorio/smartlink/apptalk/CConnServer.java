@@ -119,6 +119,7 @@ public class CConnServer extends CMsgRcvrThread {
         m_msgserver.unSubscribeMsg(CMsgServer.eMsgType.ASYNC, "Req_Remote_Client_Con", this);
         m_msgserver.unSubscribeMsg(CMsgServer.eMsgType.ASYNC, "Req_Remote_Client_Discon", this);
         m_msgserver.unSubscribeMsg(CMsgServer.eMsgType.ASYNC, "Req_Mirroring", this);
+        m_msgserver.unSubscribeMsg(CMsgServer.eMsgType.ASYNC, "Stop_mirroring", this);
         m_msgserver.unSubscribeMsg(CMsgServer.eMsgType.ASYNC, "Srvc_Available", this);
         m_msgserver.unSubscribeMsg(CMsgServer.eMsgType.ASYNC, "Srvc_Unavailable", this);
         m_msgserver.unSubscribeMsg(CMsgServer.eMsgType.ASYNC, "HTS_Conn_Dn", this);
@@ -149,6 +150,8 @@ public class CConnServer extends CMsgRcvrThread {
                         }
                     }
                     m_connList.clear();
+                    conInfo.m_CountBulkChannels = 0;
+                    conInfo.m_CountStdChannels = 0;
                 }
             } else {
                 // Connections are keyed by their standard channel id, the same key that
@@ -169,11 +172,14 @@ public class CConnServer extends CMsgRcvrThread {
     }
 
     public void addConnection(int stdChId, int blkChId) {
+        // A repeated stdChId closes and uncounts the earlier connection first.
+        if (stdChId != 0) {
+            removeConnection(stdChId);
+        }
         //Connection object need to change
         CConnection conn = new CConnection(m_appTalkListInf, stdChId, blkChId, m_rpc, this,
                 (byte) 0, -1 );
         synchronized (m_connList) {
-            // A repeated stdChId replaces the earlier map entry.
             m_connList.put(stdChId,conn);
         }
 
@@ -276,14 +282,23 @@ public class CConnServer extends CMsgRcvrThread {
         catch (VirtualDisplayNotCreatedException e) {
             e.printStackTrace();
             stopMirroring();
+            removeConnection(stdChId);
             return -4;
         } catch (DeviceNotSupportedException e) {
             e.printStackTrace();
             ApptalkUtils.writeToMirrorLogFile("Mirroring INIT failed. ErrorCode: " + e.getErrorCode());
             stopMirroring();
+            removeConnection(stdChId);
             return e.getErrorCode();
+        } catch (NullPointerException e) {
+            stopMirroring();
+            removeConnection(stdChId);
+            throw e;
         }
 
+        if (respCode < 0) {
+            removeConnection(stdChId);
+        }
         return respCode;
 
     }
