@@ -7,6 +7,7 @@ import com.quavorio.smartlink.CRPCClient;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class CConnection {
 
@@ -24,6 +25,7 @@ public class CConnection {
     private byte   mMode = 0;
     public static final int MIRRORING_TOUCHEVTDATASIZE = 12;
     private static final int MIRRORING_BUFFER_SIZE = 4096;
+    private final AtomicBoolean m_isClosed = new AtomicBoolean(false);
 
 
 
@@ -80,6 +82,7 @@ public class CConnection {
     }
 
     public void close(){
+        if(!m_isClosed.compareAndSet(false, true)) return;
 
         if(1 ==  getMode()){
 
@@ -249,6 +252,7 @@ public class CConnection {
                                     readOffset = readOffset + ReadBytes;
                                     Log.d(TAG, " ----- CConnection::stdchReader::After Header remainingBytes : "+ remainingBytes + " ReadBytes: "+ readOffset );
                                 }
+                                if(!isLooping) break;
 
                                 // Append Header + Payload to create a single packet for processing
                                 Log.d(TAG,"****************************************");
@@ -357,6 +361,7 @@ public class CConnection {
                                     Log.d(TAG, " ----- CConnection::stdGenchReader::After Header remainingBytes : "+ remainingBytes
                                             + " ReadBytes: "+ readOffset );
                                 }
+                                if(!isLooping) break;
 
                                 // Append Header + Payload to create a single packet for processing
                                 Log.d(TAG,"****************************************");
