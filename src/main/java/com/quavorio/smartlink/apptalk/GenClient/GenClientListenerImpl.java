@@ -299,7 +299,8 @@ public class GenClientListenerImpl extends CApptalkListener implements
 
 				long sendTime = System.currentTimeMillis();
 
-				transaction.m_ThId.wait(timeOutInMillis);
+				if (transaction.m_pData == null)
+					transaction.m_ThId.wait(timeOutInMillis);
 
 				// Check if we got notified, or the method timed out
 				long actualWaitTime = System.currentTimeMillis() - sendTime;
@@ -389,6 +390,8 @@ public class GenClientListenerImpl extends CApptalkListener implements
 			// Removing id from hashtable
 			m_Transaction.remove(iUniqueID);
 		} //End of if
+
+		m_Transaction.remove(iUniqueID);
 
 		return iRet;
 
