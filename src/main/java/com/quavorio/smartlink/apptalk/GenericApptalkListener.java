@@ -156,7 +156,7 @@ class GenericApptalkListener extends CApptalkListener implements ISALClientCallb
                     Log.d(TAG, "Buffer written to connobj===" + ApptalkUtils.hexString(buff));
                     Log.d(TAG,"New log written buffer bytes:" + byteArrayToString(buff, packetSize));
                     CConnection connObject = getConnObject();
-                    if(connObject.write(buff, packetSize) == -1){
+                    if(connObject == null || connObject.write(buff, packetSize) == -1){
                         return -1;
                     } else {
                         return 0;
@@ -178,7 +178,7 @@ class GenericApptalkListener extends CApptalkListener implements ISALClientCallb
                     Log.d(TAG, "Buffer written to connobj===" + ApptalkUtils.hexString(buff));
                     Log.d(TAG,"New log written buffer bytes:" + byteArrayToString(buff, packetSize));
                     CConnection connObject = getConnObject();
-                    if(connObject.write(buff, packetSize) == -1){
+                    if(connObject == null || connObject.write(buff, packetSize) == -1){
                         return -1;
                     } else {
                         return 0;
