@@ -68,6 +68,7 @@ public class MirroringController {
             CApptalkMirroring.getInstance().mirror(forceNgoActivity, mmInf);
         } catch (InvalidObjectException e) {
             e.printStackTrace();
+            return -1;
         }
         MirroringActivityState.activity = forceNgoActivity;
         MirroringActivityState.presentationClass = presentationActivity;
