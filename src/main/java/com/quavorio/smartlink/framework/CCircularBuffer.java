@@ -99,7 +99,7 @@ public class CCircularBuffer {
 					//zzz(read idx)    written data     (write idx)free space
 					//zzzzzzzzzzzzzzzzzzxxxxxxxxxxxxxoooooooooooooooooooooooooo
 					// a) Data will fit
-					if((m_buffsize - m_writeIdx) >= iLength)
+					if((m_buffsize - m_writeIdx) > iLength || ((m_buffsize - m_writeIdx) == iLength && m_readIdx != 0))
 					{
 						// The link read runs while holding the lock, so readers stay blocked until
 						// it completes. readFromPhyChannel advances m_writeIdx itself.
@@ -115,7 +115,7 @@ public class CCircularBuffer {
 					//		
 					// b.) data will fit if we do wrap around
 					//xxxxxxzzzzz(read index)ooooooooooooo(write index) zzzz zzzzzzzzzzzzzzzzz 
-					else if(((m_buffsize - m_writeIdx) + m_readIdx) >= iLength)
+					else if(((m_buffsize - m_writeIdx) + m_readIdx) > iLength)
 					{
 						
 						//read 1st set of data of size  m_buffsize - m_writeIdx
@@ -183,7 +183,7 @@ public class CCircularBuffer {
 		// WAIT_FOR_DATA.
 		synchronized (BuffSyncObject) {
 			
-			if(iRet >0)
+			if(iRet >0 && eBuffState.BUFF_CLOSED != m_buffState)
 			{
 				if(eBuffState.WAIT_FOR_DATA == m_buffState)
 				{
@@ -270,7 +270,7 @@ public class CCircularBuffer {
 						//zzz(read idx)    written data     (write idx)free space
 						//zzzzzzzzzzzzzzzzzzxxxxxxxxxxxxxoooooooooooooooooooooooooo
 						// a) Data will fit
-						if((m_buffsize - m_writeIdx) >= iLength)
+						if((m_buffsize - m_writeIdx) > iLength || ((m_buffsize - m_writeIdx) == iLength && m_readIdx != 0))
 						{
 							System.arraycopy(udata, 0, m_cirBuff, m_writeIdx, iLength);
 							m_writeIdx = (m_writeIdx + iLength) % m_buffsize;
@@ -280,7 +280,7 @@ public class CCircularBuffer {
 						//		
 						// b.) data will fit if we do wrap around
 						//xxxxxxzzzzz(read index)ooooooooooooo(write index) zzzz zzzzzzzzzzzzzzzzz 
-						else if(((m_buffsize - m_writeIdx) + m_readIdx) >= iLength)
+						else if(((m_buffsize - m_writeIdx) + m_readIdx) > iLength)
 						{
 							
 							//copy 1st set of data of size  m_buffsize - m_writeIdx from userdata starting at 0
@@ -349,7 +349,8 @@ public class CCircularBuffer {
 			
 			if(eBuffState.WAIT_FOR_DATA == m_buffState)
 				BuffSyncObject.notifyAll();		
-			m_buffState = eBuffState.BUFF_READY;
+			if(eBuffState.BUFF_CLOSED != m_buffState)
+				m_buffState = eBuffState.BUFF_READY;
 		}
 	   return iRet;
 		}
@@ -447,9 +448,9 @@ public class CCircularBuffer {
 					}
 					else
 					{
-						// Any state but BUFF_READY after the timed wait is reported as -2.
+						// Any state but BUFF_READY, or no data, after the timed wait is reported as -2.
 						BuffSyncObject.wait(timeout);
-						if(eBuffState.BUFF_READY != m_buffState)
+						if(eBuffState.BUFF_READY != m_buffState || m_readIdx == m_writeIdx)
 							bTimedOut = true;
 					}
 					
