@@ -162,7 +162,7 @@ public class ModeManager implements CServiceConnInterface {
 				if(_mConnectionStr.length > 1){
 					// Availability is true only for this status over BT. Any other status or
 					// transport reports false.
-					if (_mConnectionStr[0].equalsIgnoreCase("Resp_Con_Available") && _mConnectionStr[2].equalsIgnoreCase("BT")) {
+					if (_mConnectionStr[0].equalsIgnoreCase("Resp_Con_Available") && _mConnectionStr.length > 2 && _mConnectionStr[2].equalsIgnoreCase("BT")) {
                         jsonObject.put("Resp_Con_Available", true);
                     }else if (_mConnectionStr[0].equalsIgnoreCase("NOT_BINDED")) {
                         Log.d(TAG, " Connection info received from HTS is " + "HTS not binded ");
