@@ -81,7 +81,10 @@ public class ReceiverManager extends CApptalkListener {
 
         try {
             IRCAResponseReceiverInterface receiver = m_Receivers.remove(getUniqueRef(data));
-            (receiver != null ? receiver : mResponseReceiverInterface).onApiCallResponseReceived(getMethodName(data),infoJsonObj);
+            if (receiver == null)
+                receiver = mResponseReceiverInterface;
+            if (receiver != null)
+                receiver.onApiCallResponseReceived(getMethodName(data),infoJsonObj);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (RemoteException e) {

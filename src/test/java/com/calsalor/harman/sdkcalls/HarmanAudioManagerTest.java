@@ -17,6 +17,7 @@ import com.quavorio.smartlink.htsCallbackInterface;
 import com.quavorio.smartlink.htsInterface;
 import com.quavorio.smartlink.apptalk.CApptalk;
 import com.quavorio.smartlink.apptalk.EnumPacketType;
+import com.quavorio.tsr.manager.ReceiverManager;
 import com.quavorio.tsr.types.EnumRemoteAPIRequests;
 import com.quavorio.tsr.types.EnumRemoteCallBacks;
 
@@ -139,5 +140,10 @@ public class HarmanAudioManagerTest {
 
         assertTrue(volumeEvent.await(5, TimeUnit.SECONDS));
         assertEquals(12, GenericModel.getInstance().getAudio().getVolume());
+    }
+
+    @Test
+    public void apiCallFromTheHeadUnitBeforeAnyRequestKeepsTheReaderAlive() {
+        assertEquals(0, new ReceiverManager().methodRequest(Hts.packet(EnumPacketType.eApiCall, 1, 42, "{}")));
     }
 }
