@@ -596,8 +596,8 @@ public class AudioService implements  IRCAResponseReceiverInterface, IRCAInterfa
 			if(jsonArray.has("sources")){
 				btSourceList = jsonArray.getJSONArray("sources");
 			
-				// Every bt_hfp or ringtone entry overwrites isCallActive, so the last matching
-				// entry decides. For example, [bt_hfp "A", ringtone "I"] reports false. A matching
+				// Any active bt_hfp or ringtone entry sets isCallActive, and a later idle entry
+				// does not clear it. For example, [bt_hfp "A", ringtone "I"] reports true. A matching
 				// entry without "state" throws out of the method.
 				for(int i = 0; i < btSourceList.length() ; i++){
 					JSONObject listObj = btSourceList.getJSONObject(i);
@@ -608,7 +608,7 @@ public class AudioService implements  IRCAResponseReceiverInterface, IRCAInterfa
 							Log.d(TAG, listObj.toString());
 							if(listObj.getString("state").equalsIgnoreCase("A")){
 								callStatusResponse.put("isCallActive", true);
-							} else {
+							} else if(!callStatusResponse.optBoolean("isCallActive")) {
 								
 								callStatusResponse.put("isCallActive", false);
 							}
