@@ -974,8 +974,11 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
                         FileOutputStream fos = new FileOutputStream(file, false);
 
                         BufferedOutputStream bos = new BufferedOutputStream(fos);
-                        bos.write(buf);
-                        bos.close();
+                        try {
+                            bos.write(buf);
+                        } finally {
+                            bos.close();
+                        }
                         jsonObject = new JSONObject();
                         jsonObject.put("path",songpath);
                         if(mMediaNotifier != null){
