@@ -66,6 +66,6 @@ public class PermissionHandler {
     }
 
     private static void showExplanationMsgForParticularPermission(Context context, int permissionRequestedFor) {
-        Utilities.displayToastMsg((Activity) context, "Please provide required permissions!");
+        Utilities.displayToastMsg(context, "Please provide required permissions!");
     }
 }

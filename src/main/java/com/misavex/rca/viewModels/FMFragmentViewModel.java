@@ -13,7 +13,6 @@ import com.calsalor.common.enums.HUVariant;
 import com.calsalor.managers.eventbus.TunerInfoEvent;
 import com.calsalor.managers.genericmodel.GenericModel;
 import com.calsalor.managers.interfaces.ITSRTuner;
-import com.calsalor.models.tata.tuner.Preset;
 import com.calsalor.models.tata.tuner.Tuner;
 
 import java.text.DecimalFormat;
@@ -134,7 +133,7 @@ public class FMFragmentViewModel extends BaseObservable {
                 // Only these two variants refresh the single updated row; the others rely on the
                 // icon update below.
                 if(GenericModel.getInstance().getHuVariant().equals(HUVariant.X0_LEVEL_B) || GenericModel.getInstance().getHuVariant().equals(HUVariant.X205_LEVEL_B)) {
-                    tunerBandFragmentView.notifyItemUpdatedAtPosition((Preset)tuner.getPresets().get(tuner.getUpdatedPos()), tuner.getUpdatedPos());
+                    tunerBandFragmentView.notifyItemUpdatedAtPosition(tuner.getPresets().get(tuner.getUpdatedPos()), tuner.getUpdatedPos());
                 }
                 checkAndUpdatePresetListNowPlayingIcon(tuner.getFq());
                 break;
@@ -278,9 +277,9 @@ public class FMFragmentViewModel extends BaseObservable {
         // position 0 is slot 1.
         if(tuner.getPresets().size() != 0){
 
-            if(!((Preset)tuner.getPresets().get(position)).isEmpty()){
+            if(!tuner.getPresets().get(position).isEmpty()){
                 // if preset is not empty then it tune the stored frequency
-                tunerManager.selectTunerPreset(position+1, ((Preset)tuner.getPresets().get(position)).getFq(), "fmradio");
+                tunerManager.selectTunerPreset(position+1, tuner.getPresets().get(position).getFq(), "fmradio");
             }else{
                 // if preset is empty and stored the current frequency
                 tunerManager.storeTunerPreset(position+1, tuner.getFq(), "fmradio");

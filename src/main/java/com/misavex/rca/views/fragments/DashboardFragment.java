@@ -203,7 +203,7 @@ public class DashboardFragment extends BaseFragment
         // the call does nothing.
         if (isAdded()) {
             getActivity().findViewById(R.id.relay_no_conneection).setVisibility(View.VISIBLE);
-            ImageView bluetooth_icon = (ImageView) ((TSRActivity) getActivity()).findViewById(R.id.img_conn_status);
+            ImageView bluetooth_icon = (ImageView) getActivity().findViewById(R.id.img_conn_status);
             connectNextText.setText(getResources().getText(R.string.connect_to_connectnext_system));
             bluetoothImage.setVisibility(View.VISIBLE);
             bluetooth_icon.setImageResource(R.drawable.connection_status_disconnected);
@@ -367,7 +367,7 @@ public class DashboardFragment extends BaseFragment
 
                 if (!GenericModel.getInstance().isInterruptON()) {
                     getActivity().findViewById(R.id.relay_no_conneection).setVisibility(View.GONE);
-                    ImageView bluetooth_icon = (ImageView) ((TSRActivity) getActivity()).findViewById(R.id.img_conn_status);
+                    ImageView bluetooth_icon = (ImageView) getActivity().findViewById(R.id.img_conn_status);
                     bluetooth_icon.setImageResource(R.drawable.connection_status_connected);
                     mediaTabLayout.setTabTextColors(getActivity().getResources().getColor(R.color.white), getActivity().getResources().getColor(R.color.white));
                     mediaTabLayout.setSelectedTabIndicatorHeight((int) getActivity().getResources().getDimension(R.dimen.d5dip));
@@ -589,7 +589,7 @@ public class DashboardFragment extends BaseFragment
     @ Override
     public void handleTSRNotSupported(int statusImageDrawable, int textStringId, int bluetoothImageDrawable) {
         getActivity().findViewById(R.id.relay_no_conneection).setVisibility(View.VISIBLE);
-        ImageView bluetooth_icon = (ImageView) ((TSRActivity) getActivity()).findViewById(R.id.img_conn_status);
+        ImageView bluetooth_icon = (ImageView) getActivity().findViewById(R.id.img_conn_status);
         bluetooth_icon.setImageResource(R.drawable.connection_status_disconnected);
         // The tab layout and connectNextText are hidden and hunotSupportedtext is shown. The
         // supported path of enableTabs() reverses these visibility changes.
