@@ -90,8 +90,7 @@ public class Utilities {
 
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     public static boolean sendTPAData(ConnectNextInterface connectNextInterface, String data) {

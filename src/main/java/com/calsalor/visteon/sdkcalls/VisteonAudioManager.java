@@ -455,8 +455,7 @@ public class VisteonAudioManager implements ITSRAudio {
                     jsonObject.remove("available_media");
                     // Only the first "umass" is expanded. Example: "aux, umass" becomes "aux,
                     // bt_audio, usbaudio, usbvideo, ipod".
-                    String modi = mediaModels.replaceFirst("umass","bt_audio, usbaudio, usbvideo, ipod");
-                    jsonObject.put("available_media",modi);
+                    jsonObject.put("available_media",mediaModels.replaceFirst("umass","bt_audio, usbaudio, usbvideo, ipod"));
                 }
                 // Both checks read the same rewritten JSON, so one message can fire both
                 // callbacks, removal first.

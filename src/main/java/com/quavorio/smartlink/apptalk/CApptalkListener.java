@@ -103,8 +103,7 @@ public class CApptalkListener implements CApptalkListenerInterface {
             ByteBuffer readBuffer = ByteBuffer.wrap(pData);
             // A null array or one shorter than 4 bytes ends in the catch and yields 0, which
             // cannot be told apart from a real size of 0.
-            int intValue = readBuffer.getInt(0);
-            return intValue;
+            return readBuffer.getInt(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,8 +117,7 @@ public class CApptalkListener implements CApptalkListenerInterface {
     public int getPacketType(byte[] pData) {
         try {
             ByteBuffer readBuffer = ByteBuffer.wrap(pData);
-            int intValue = readBuffer.getInt(4);
-            return intValue;
+            return readBuffer.getInt(4);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -134,8 +132,7 @@ public class CApptalkListener implements CApptalkListenerInterface {
     public int getMethodName(byte[] pData) {
         try {
             ByteBuffer readBuffer = ByteBuffer.wrap(pData);
-            int intValue = readBuffer.getInt(8);
-            return intValue;
+            return readBuffer.getInt(8);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,8 +147,7 @@ public class CApptalkListener implements CApptalkListenerInterface {
     public int getUniqueRef(byte[] pData) {
         try {
             ByteBuffer readBuffer = ByteBuffer.wrap(pData);
-            int intValue = readBuffer.getInt(12);
-            return intValue;
+            return readBuffer.getInt(12);
         } catch (Exception e) {
             e.printStackTrace();
         }
