@@ -15,6 +15,7 @@ import com.quavorio.tsr.manager.ModeManager;
 import com.quavorio.tsr.manager.ReceiverManager;
 import com.quavorio.tsr.types.EnumRemoteAPIRequests;
 import com.quavorio.tsr.types.EnumRemoteCallBacks;
+import com.quavorio.tsr.utils.RCASupportJarConstants;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -130,7 +131,7 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
         if(isConnected){
             // Key press requests only need the connected check. They are not restricted by
             // variant, unlike the browse and list requests.
-            MediaManager.getInstance(mAppContext).sendMediaKeyCodePress(95, this);
+            MediaManager.getInstance(mAppContext).sendMediaKeyCodePress(RCASupportJarConstants.KEY_CODE_MEDIA_PLAY_PAUSE_RESUME, this);
             return 0;
         }else{
             return -1;
@@ -144,9 +145,9 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
             // sends the matching release with the same key code. Any other value returns -2 and
             // sends nothing.
             if(s.equalsIgnoreCase("start")){
-                MediaManager.getInstance(mAppContext).sendFastForwardAndReverse(102, "longPress", this);
+                MediaManager.getInstance(mAppContext).sendFastForwardAndReverse(RCASupportJarConstants.KEY_CODE_MEDIA_FAST_FORWARD, "longPress", this);
             }else if(s.equalsIgnoreCase("end")){
-                MediaManager.getInstance(mAppContext).sendFastForwardAndReverse(102,"keyRelease",this);
+                MediaManager.getInstance(mAppContext).sendFastForwardAndReverse(RCASupportJarConstants.KEY_CODE_MEDIA_FAST_FORWARD,"keyRelease",this);
             }else{
                 return  -2;
             }
@@ -162,9 +163,9 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
             // Same start and end protocol as fastForward, with its own key code for both press and
             // release.
             if(s.equalsIgnoreCase("start")){
-                MediaManager.getInstance(mAppContext).sendFastForwardAndReverse(103, "longPress", this);
+                MediaManager.getInstance(mAppContext).sendFastForwardAndReverse(RCASupportJarConstants.KEY_CODE_MEDIA_FAST_REVERSE, "longPress", this);
             }else if(s.equalsIgnoreCase("end")){
-                MediaManager.getInstance(mAppContext).sendFastForwardAndReverse(103,"keyRelease",this);
+                MediaManager.getInstance(mAppContext).sendFastForwardAndReverse(RCASupportJarConstants.KEY_CODE_MEDIA_FAST_REVERSE,"keyRelease",this);
             }else{
                 return -2;
             }
@@ -177,7 +178,7 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
     public int nextTrack() {
         boolean isConnected = prefs.getBoolean("connected",false);
         if(isConnected){
-            MediaManager.getInstance(mAppContext).sendMediaKeyCodePress(100,this);
+            MediaManager.getInstance(mAppContext).sendMediaKeyCodePress(RCASupportJarConstants.KEY_CODE_MEDIA_NEXT,this);
             return 0;
         }else{
             return -1;
@@ -187,7 +188,7 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
     public int prevTrack() {
         boolean isConnected = prefs.getBoolean("connected",false);
         if(isConnected){
-            MediaManager.getInstance(mAppContext).sendMediaKeyCodePress(101,this);
+            MediaManager.getInstance(mAppContext).sendMediaKeyCodePress(RCASupportJarConstants.KEY_CODE_MEDIA_PREVIOUS,this);
             return 0;
         }else{
             return -1;
@@ -197,7 +198,7 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
     public int shuffle() {
         boolean isConnected = prefs.getBoolean("connected",false);
         if(isConnected){
-            MediaManager.getInstance(mAppContext).sendMediaKeyCodePress(105,this);
+            MediaManager.getInstance(mAppContext).sendMediaKeyCodePress(RCASupportJarConstants.KEY_CODE_MEDIA_SHUFFLE,this);
             return 0;
         }else{
             return -1;
@@ -207,7 +208,7 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
     public int repeat() {
         boolean isConnected = prefs.getBoolean("connected",false);
         if(isConnected){
-            MediaManager.getInstance(mAppContext).sendMediaKeyCodePress(106,this);
+            MediaManager.getInstance(mAppContext).sendMediaKeyCodePress(RCASupportJarConstants.KEY_CODE_MEDIA_REPEAT,this);
             return 0;
         }else{
             return -1;
@@ -232,7 +233,7 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
     public int nextFolder() {
         boolean isConnected = prefs.getBoolean("connected",false);
         if(isConnected){
-            MediaManager.getInstance(mAppContext).sendMediaKeyCodePress(96, this);
+            MediaManager.getInstance(mAppContext).sendMediaKeyCodePress(RCASupportJarConstants.KEY_CODE_MEDIA_NEXT_FOLDER, this);
             return 0;
         }else{
             return -1;
@@ -242,7 +243,7 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
     public int prevFolder() {
         boolean isConnected = prefs.getBoolean("connected",false);
         if(isConnected){
-            MediaManager.getInstance(mAppContext).sendMediaKeyCodePress(97, this);
+            MediaManager.getInstance(mAppContext).sendMediaKeyCodePress(RCASupportJarConstants.KEY_CODE_MEDIA_PREVIOUS_FOLDER, this);
             return 0;
         }else{
             return -1;
@@ -439,8 +440,8 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
             int device = prefs.getInt("variant",-1);
             if( device == 2 || device == 3 || device == 4) {
                 // Videos and images share one press request and are told apart only by the code
-                // passed here, 306 here against 307 in showImageOnHU.
-                MediaManager.getInstance(mAppContext).sendMediaImageAndVideoPress(306, index, this);
+                // passed here, KEY_CODE_PLAY_VIDEO here against KEY_CODE_DISPLAY_IMAGE in showImageOnHU.
+                MediaManager.getInstance(mAppContext).sendMediaImageAndVideoPress(RCASupportJarConstants.KEY_CODE_PLAY_VIDEO, index, this);
                 return 0;
             }else{
                 return -2;
@@ -486,8 +487,8 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
         if(isConnected){
             int device = prefs.getInt("variant",-1);
             if(device == 2 || device == 3 || device == 4) {
-                // Same request as playVideo, with code 307 in place of 306.
-                MediaManager.getInstance(mAppContext).sendMediaImageAndVideoPress(307, index, this);
+                // Same request as playVideo, with KEY_CODE_DISPLAY_IMAGE in place of KEY_CODE_PLAY_VIDEO.
+                MediaManager.getInstance(mAppContext).sendMediaImageAndVideoPress(RCASupportJarConstants.KEY_CODE_DISPLAY_IMAGE, index, this);
                 return 0;
             }else{
                 return -2;

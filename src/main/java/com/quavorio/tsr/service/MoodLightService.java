@@ -13,6 +13,7 @@ import com.quavorio.tsr.manager.MoodLightingManager;
 import com.quavorio.tsr.manager.ReceiverManager;
 import com.quavorio.tsr.types.EnumRemoteAPIRequests;
 import com.quavorio.tsr.types.EnumRemoteCallBacks;
+import com.quavorio.tsr.utils.RCASupportJarConstants;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -264,12 +265,12 @@ public class MoodLightService implements IRCAResponseReceiverInterface,
 	
 	/**
 	 * Method to set Mood Light Active Area
-	 * @param index
-	 * @param index1
+	 * @param area
+	 * @param value
 	 * @return int status
 	 */
 	@Override
-	public int setMLActiveArea(int index, int index1) {
+	public int setMLActiveArea(int area, int value) {
 		int connState = prefs.getBoolean("connected", false) ? 0 : -1;
 
 		if (connState == 0) {
@@ -278,14 +279,13 @@ public class MoodLightService implements IRCAResponseReceiverInterface,
 			if (!(variant == 1))
 				return -2;
 			
-			// The area index must be 0..2 and the second index 0..1. Any other value returns -2
+			// The area must be 0..2 and the value 0..1. Any other value returns -2
 			// without sending.
-			if(index >2 || index <0 || index1 >1 || index1 <0)
+			if(area >2 || area <0 || value >1 || value <0)
 				return -2;
 			
-			// 203 is the zone select key code
 			MoodLightingManager.getInstance(mAppContext)
-			.sendKeyCodeZoneSelect(203,index,index1,this);
+			.sendKeyCodeZoneSelect(RCASupportJarConstants.KEY_CODE_MOOD_ZONE,area,value,this);
 
 		}
 
@@ -311,9 +311,8 @@ public class MoodLightService implements IRCAResponseReceiverInterface,
 			if(index >2 || index <0)
 				return -2;
 			
-			// 204 is the mode select key code
 			MoodLightingManager.getInstance(mAppContext)
-			.sendKeyCodeModeSelect(204,index,this);
+			.sendKeyCodeModeSelect(RCASupportJarConstants.KEY_CODE_MOOD_MODE,index,this);
 
 		}
 
@@ -361,9 +360,8 @@ public class MoodLightService implements IRCAResponseReceiverInterface,
 				     break;
 			}
 			
-			// 205 is the color select key code
 			MoodLightingManager.getInstance(mAppContext)
-			.sendKeyCodeColorSelect(205,index,this);
+			.sendKeyCodeColorSelect(RCASupportJarConstants.KEY_CODE_MOOD_COLOR,index,this);
 
 		}
 
@@ -389,9 +387,8 @@ public class MoodLightService implements IRCAResponseReceiverInterface,
 			if(index <1 || index >5)
 				return -2;
 			
-			// 202 is the intensity select key code
 			MoodLightingManager.getInstance(mAppContext)
-			.sendKeyCodeIntensitySelect(202,index,this);
+			.sendKeyCodeIntensitySelect(RCASupportJarConstants.KEY_CODE_MOOD_INTENSITY,index,this);
 
 		}
 
