@@ -257,13 +257,13 @@ public class HarmanMediaManager implements ITSRMedia {
      * Only the second argument reaches the service; the first is dropped.
      */
     @Override
-    public void fastForward(String ignored, String ignored1) {
-        iMediaService.fastForward(ignored1);
+    public void fastForward(String ignored, String mode) {
+        iMediaService.fastForward(mode);
     }
 
     @Override
-    public void fastReverse(String ignored, String ignored1) {
-        iMediaService.fastReverse(ignored1);
+    public void fastReverse(String ignored, String mode) {
+        iMediaService.fastReverse(mode);
     }
 
     /**
@@ -271,8 +271,8 @@ public class HarmanMediaManager implements ITSRMedia {
      * decides the next repeat mode.
      */
     @Override
-    public void repeat(String ignored, String ignored1) {
-        Log.d("RepeateRequest", ignored1);
+    public void repeat(String ignored, String mode) {
+        Log.d("RepeateRequest", mode);
         iMediaService.repeat();
     }
 
@@ -280,15 +280,15 @@ public class HarmanMediaManager implements ITSRMedia {
      * The second argument is only logged. The service call takes no value.
      */
     @Override
-    public void shuffle(String ignored, String ignored1) {
-        Log.w("Req shuffle", String.valueOf(ignored1));
+    public void shuffle(String ignored, String state) {
+        Log.w("Req shuffle", String.valueOf(state));
         iMediaService.shuffle();
     }
 
     @Override
-    public void getAlbumArt(String ignored, int ignored1) {
-        Log.w("getAlbumArt", "Index:" + ignored1);
-        iMediaService.getAlbumArt(ignored1);
+    public void getAlbumArt(String ignored, int index) {
+        Log.w("getAlbumArt", "Index:" + index);
+        iMediaService.getAlbumArt(index);
     }
 
     /**

@@ -91,14 +91,14 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
 
     }
     @Override
-    public int getAlbumArt(int l) {
+    public int getAlbumArt(int itemIndex) {
         boolean isConnected = prefs.getBoolean("connected",false);
         if(isConnected){
             // A missing "variant" key reads as -1, which fails the 2, 3 or 4 check and returns -2,
             // just like an unsupported variant.
             int device = prefs.getInt("variant",-1);
             if(device == 2 || device == 3 || device == 4) {
-                MediaManager.getInstance(mAppContext).getAlbumArt(l, this);
+                MediaManager.getInstance(mAppContext).getAlbumArt(itemIndex, this);
                 return 0;
             }else{
                 return -2;
@@ -942,9 +942,9 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
                         String songpath;
                         int len = albumart.length() / 2;
                         byte[] buf = new byte[len];
-                        int i1;
-                        int i2;
-                        int i3;
+                        int high;
+                        int charIndex;
+                        int byteIndex;
 
                         // Every album art response overwrites the same test.jpg under external
                         // storage, and the same path is reported each time. A listener must read
@@ -955,19 +955,19 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
                         songpath = extStorageDirectory + "/" + "test.jpg";
                         Log.d(TAG, "Song path is : " + songpath);
                         // Decode the hex string, two characters per byte
-                        for (i2 = 0, i3 = 0; i3 < len; i3++, i2++) {
-                            i1 = albumart.charAt(i2);
-                            if (i1 > 64)
-                                i1 = i1 - 55;
+                        for (charIndex = 0, byteIndex = 0; byteIndex < len; byteIndex++, charIndex++) {
+                            high = albumart.charAt(charIndex);
+                            if (high > 64)
+                                high = high - 55;
                             else
-                                i1 = i1 - 48;
-                            i2++;
-                            int low = albumart.charAt(i2);
+                                high = high - 48;
+                            charIndex++;
+                            int low = albumart.charAt(charIndex);
                             if (low > 64)
                                 low = low - 55;
                             else
                                 low = low - 48;
-                            buf[i3] = (byte) (i1 * 16 + low);
+                            buf[byteIndex] = (byte) (high * 16 + low);
                         }
 
                         // The false argument truncates any earlier image rather than appending to
