@@ -32,8 +32,8 @@ public class CApptalk extends CMsgRcvrThread {
     private CRPCClient m_rpcClient;
     private String hwType = "UNKNOWN";
     /**
-     * Static, so each subscription is made once per instance. cleanUp resets them, so a later
-     * instance subscribes again.
+     * Static, so each subscription is made once per process until cleanUp resets them; a later
+     * instance then subscribes again.
      */
     private static boolean m_bIsSubscribedForService = false;
     private static boolean m_bIsSubscribedForDevice = false;
