@@ -14,11 +14,12 @@ public class GTPAHeartBeatPacketReciever implements IGTPAHeartbeatPacketReceiver
         Log.d("onReceivedTPAHeartBeat", String.valueOf(mStatus));
         if(mStatus)
         {
+            waitRetry=0;
             EventBus.getDefault().post(new ReceivedTPAHeartBeatEvent(mStatus));
         }
         else {
-            // Only every fourth false status is posted: the counter runs 0 to 3, posts on the next
-            // false, then restarts. A true status does not reset the counter.
+            // Only the fourth false status in a row is posted: the counter runs 0 to 3, posts on the
+            // next false, then restarts. A true status resets the counter.
             if(waitRetry>2) {
                 waitRetry=0;
                 EventBus.getDefault().post(new ReceivedTPAHeartBeatEvent(mStatus));

@@ -307,9 +307,9 @@ public class VisteonConnectionManager implements ITSRConnection {
     @Override
     public boolean isConnected() {
 
-        // Starts as true. A null interface, a missing "Status" key or an exception all report
-        // connected. "Status" is compared with "True" ignoring case.
-        boolean isConnected = true;
+        // Starts as false. A null interface, a missing "Status" key or an exception all report
+        // not connected. "Status" is compared with "True" ignoring case.
+        boolean isConnected = false;
         try {
             if (connectnextInterface != null) {
                     JSONObject connectionStatusJsonObj = new JSONObject(connectnextInterface.getConnectionStatus());

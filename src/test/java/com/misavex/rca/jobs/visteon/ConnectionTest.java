@@ -13,7 +13,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calsalor.visteon.callbacks.GTPAHeartBeatPacketReciever;
+import com.calsalor.visteon.sdkcalls.VisteonConnectionManager;
 import com.misavex.rca.R;
+import com.misavex.rca.TSRApplication;
 import com.misavex.rca.start.Screens;
 import com.misavex.rca.start.StandIns;
 import com.misavex.rca.utils.CustomSharedPreferances;
@@ -60,6 +63,21 @@ public class ConnectionTest {
         assertTrue(main.findViewById(R.id.section_volume).isEnabled());
         ImageView status = main.findViewById(R.id.img_conn_status);
         assertEquals(R.drawable.connection_status_connected, shadowOf(status.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A link not made yet is not connected; a missed heartbeat between good ones is no lost link. */
+    @Test
+    public void linkStateFollowsTheHeadUnit() {
+        assertFalse(new VisteonConnectionManager().isConnected());
+
+        System.setProperty("rca.vendor", "visteon");
+        Screens.laterStart(app);
+        GTPAHeartBeatPacketReciever heartbeat = new GTPAHeartBeatPacketReciever();
+        for (int missed = 0; missed < 4; missed++) {
+            heartbeat.onReceivedTPAHeartBeat(true);
+            heartbeat.onReceivedTPAHeartBeat(false);
+        }
+        assertTrue(TSRApplication.sdkConnectionStatus);
     }
 
     /** Starts the app with the stand-ins as set, checks the error dialog and taps its OK. */
