@@ -291,11 +291,10 @@ public class MoodLightFragment extends BaseFragment implements MoodLightFragment
 
 
     private void setActiveAreaColor(int activeColor) {
-        // Codes match the swatch mapping in setActiveColor. Case 1 and the default pass
-        // frontzone_off as the rear image.
+        // Codes match the swatch mapping in setActiveColor. The default draws blue, as case 1.
         switch (activeColor) {
             case 1:
-                changeActiveColor(R.drawable.moodlighting_frontzone_blue, R.drawable.moodlighting_frontzone_off, getActivity().getResources().getColor(R.color.ml_blue));
+                changeActiveColor(R.drawable.moodlighting_frontzone_blue, R.drawable.moodlighting_rearzone_blue, getActivity().getResources().getColor(R.color.ml_blue));
                 break;
             case 3:
                 changeActiveColor(R.drawable.moodlighting_frontzone_purple, R.drawable.moodlighting_rearzone_purple, getActivity().getResources().getColor(R.color.ml_purple));
@@ -319,7 +318,7 @@ public class MoodLightFragment extends BaseFragment implements MoodLightFragment
                 changeActiveColor(R.drawable.moodlighting_frontzone_green, R.drawable.moodlighting_rearzone_green, getActivity().getResources().getColor(R.color.ml_green));
                 break;
             default:
-                changeActiveColor(R.drawable.moodlighting_frontzone_blue, R.drawable.moodlighting_frontzone_off, getActivity().getResources().getColor(R.color.ml_blue));
+                changeActiveColor(R.drawable.moodlighting_frontzone_blue, R.drawable.moodlighting_rearzone_blue, getActivity().getResources().getColor(R.color.ml_blue));
                 break;
 
         }

@@ -49,6 +49,8 @@ public class MoodLightTest {
         assertEquals(R.drawable.moodlighting_rearzone_purple, image(R.id.img_moodlighting_rearzone_bottom));
         click(R.id.btn_all);
         assertEquals(R.drawable.all_selected, background(R.id.btn_all));
+        click(R.id.img_cool_blue_color);
+        assertEquals(R.drawable.moodlighting_rearzone_blue, image(R.id.img_moodlighting_rearzone_bottom));
 
         click(R.id.btn_off);
         assertEquals(R.drawable.off_selected, background(R.id.btn_off));
