@@ -315,12 +315,13 @@ public class CMsgServer implements Runnable {
         ArrayList<CMsgRcvrThread> ret_list = null;
 
         Log.d(TAG, "getAsyncMsgRcvrObj " + _event + " " + AsyncSubscriberMap.size());
-        synchronized (AsyncMsgThread) {
+        synchronized (AsyncSubscriberMap) {
             subscribeElem m_elem = AsyncSubscriberMap.get(_event);
 
             if (m_elem != null) {
-                // This is the live subscriber list, not a copy.
-                ret_list = m_elem.subscribers;
+                // A copy taken under the map's lock, so receivers that subscribe or unsubscribe
+                // meanwhile do not change the list being delivered to.
+                ret_list = new ArrayList<CMsgRcvrThread>(m_elem.subscribers);
             } else {
                 Log.d(TAG, "getAsyncMsgRcvrObj no entry available " + _event);
             }
@@ -399,7 +400,8 @@ public class CMsgServer implements Runnable {
             }
         };
         // self is still null while the constructor is running, because it is assigned only after
-        // new returns. In that case there is no waiter to notify, and setting the flag is enough.
+        // new returns. The flag is then set under this instance's lock, which is the one that
+        // postAsyncMsg waits on once self is assigned, so a waiter sees it or is notified.
         if (null != self) {
             synchronized (self)
             {
@@ -409,7 +411,11 @@ public class CMsgServer implements Runnable {
         }
         else//if the static instance is not init'ed yet
         {
-            m_isHandlerStarted = true;
+            synchronized (this)
+            {
+                m_isHandlerStarted = true;
+                notify();
+            }
         }
 
         // Blocks for the life of the thread and processes queued messages.
